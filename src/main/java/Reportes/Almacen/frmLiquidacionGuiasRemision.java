@@ -1,0 +1,418 @@
+package Reportes.Almacen;
+
+import Common.LSucursal;
+
+import Components.ComboBox.ComboBoxModel;
+import Components.os.Export;
+
+import Security.EUsuario;
+import Security.LUsuario;
+
+import TableModel.ListTableModel;
+
+import Utils.DateTime;
+
+import database.Conexion;
+import database.DataSet;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.beans.PropertyVetoException;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
+import javax.swing.SwingWorker;
+import javax.swing.plaf.basic.BasicInternalFrameUI;
+
+import sistema.ModelClass;
+
+import sysgrif.ident.ventas.IdFacturacion;
+import sysgrif.logic.facturacion.LogFacturacion;
+
+import util.Gutil;
+
+public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
+    private final ComboBoxModel cboSucursal;
+    private ModelClass Model;
+    Gutil format = new  Gutil();
+    private EUsuario ListUsuario;
+    private ModelClass ModelReport;
+    private IdFacturacion IdF;
+    private LogFacturacion LogF;
+    public frmLiquidacionGuiasRemision() {
+        initComponents();
+        // The session user is the first element returned by LUsuario.Usuario(). An empty
+        // collection makes next() throw.
+        ListUsuario = (EUsuario) LUsuario.Usuario().iterator().next();
+        BasicInternalFrameUI ui = (BasicInternalFrameUI) getUI();
+        // A zero-size north pane hides the internal frame's title bar.
+        ui.getNorthPane().setPreferredSize(new Dimension(0, 0));
+        this.setBorder(BorderFactory.createMatteBorder(0, 0, 0, 0, new Color(153, 153, 153)));
+        cboSucursal = LSucursal.cboSucursal();
+        // This replaces the placeholder items that initComponents put in the combo.
+        cmbSucursal.setModel(cboSucursal);
+        // Must run after initComponents. It replaces the designer's placeholder table model before
+        // MetroTableUI styles the table.
+        Cabecera();
+        format.MetroTableUI(tblGrid,jScrollPane1);
+        CabeceraReport();
+    }
+    
+    private void Cabecera(){
+        Model = new ModelClass();
+        Model.addColumn("Producto");
+        Model.addColumn("Familia"); 
+        Model.addColumn("Importe");
+        tblGrid.setModel(Model);
+    }
+    
+    private void CabeceraReport(){
+        ModelReport = new ModelClass();
+        ModelReport.addColumn("producto");
+        ModelReport.addColumn("familia");
+        ModelReport.addColumn("cantid");
+    }
+    
+    private void Listar(){
+        
+        // Loads the grid off the event thread. done() runs on the event thread and reads the
+        // tblSalidas field instead of calling get(), so an exception thrown in doInBackground is
+        // not rethrown here.
+        SwingWorker worker = new SwingWorker(){
+            // These fields shadow the frame's IdF and LogF, so a query run here leaves the frame's
+            // own fields untouched.
+            private IdFacturacion IdF;
+            private LogFacturacion LogF;
+            private ListTableModel tblSalidas;
+            @Override
+            protected Object doInBackground() throws Exception {
+                IdF = new IdFacturacion();
+                LogF = new LogFacturacion();
+                DateTime fec_desde = new DateTime(txtFechaDesde.getDate()); 
+                IdF.setFecha(fec_desde.getDate());                             
+                // The selected branch value must parse as an integer, or Integer.valueOf throws
+                // NumberFormatException.
+                IdF.setId_sucursal(Integer.valueOf(cboSucursal.getSelectedValue().toString()));                
+                tblSalidas = LogF.fn_productosGuiaRem(IdF);
+                return tblSalidas;
+            }                        
+            @Override
+            protected void done(){
+                super.done();
+                Model.removeAllRows();
+                int i = 0;
+                int j = 0;
+                double importe = 0;
+                // Row 0 seeds the first family heading, so the query result must hold at least one
+                // row.
+                String familia = tblSalidas.getValueAt(0, 1).toString();
+                String css = "<style type='text/css'>.link {text-decoration: none;font-weight: bold;color:#000000;}"+
+                            ".link_hover{color:#2E2E2E;text-decoration:underline; font-size:11px;font-weight: bold}</style>";
+                 Add();
+                 // title is the protected field inherited from JInternalFrame. Assigning it
+                 // directly skips setTitle, so the frame's title bar is not repainted. Later code
+                 // tests this field with contains("IMP").
+                 title = "<html>"+css+"<span class='link_hover'>"+familia+"<span/></html>";
+                 // j always holds the index of the row that Add() appended last. Each setValueAt
+                 // relies on j matching the newest row.
+                 Model.setValueAt(title, j, 0);
+                    // Rows are grouped by comparing each row only with the current family. The
+                    // input must therefore arrive sorted by family, or a family that reappears
+                    // later gets a second heading.
+                    for ( i = 0; i < tblSalidas.getRowCount(); i++) {
+                        String _familia = tblSalidas.getValueAt(i, 1).toString().trim();
+                        if (familia.trim().equalsIgnoreCase(_familia) ){                            
+                            j++;
+                            
+                            Add();
+                            Model.setValueAt(tblSalidas.getValueAt(i, 0).toString(), j, 0);                            
+                            Model.setValueAt(tblSalidas.getValueAt(i, 1).toString(), j, 1);
+                            Model.setValueAt(format.FormatMoney(tblSalidas.getValueAt(i, 2).toString()+""), j, 2);
+                            
+                                importe = 0;
+                                // Amounts are summed only when the current heading does not
+                                // contain "IMP". The check is case-sensitive.
+                                if (!title.contains("IMP")) {
+                                importe += Double.valueOf(tblSalidas.getValueAt(i, 2).toString());
+                                
+                                }
+                        }else {
+                                // A family change appends three rows in order: a blank separator,
+                                // the new family heading, then the current product. For example,
+                                // families A, A, B fill grid rows 0 to 5 as heading A, product,
+                                // product, blank, heading B, product.
+                                j++;
+                                Add();
+                                String tot = "<html>"+css+"<span class='link_hover'>"+format.FormatMoney(String.valueOf(importe))+"<span/></html>";
+                                
+                                
+                                j++;
+                                Add();
+                                familia = tblSalidas.getValueAt(i, 1).toString();
+                                title = "<html>"+css+"<span class='link_hover'>"+familia+"<span/></html>";
+                                Model.setValueAt(title, j, 0);
+                                
+                                j++;
+                                Add();
+                                Model.setValueAt(tblSalidas.getValueAt(i, 0).toString(), j, 0);
+                                Model.setValueAt(tblSalidas.getValueAt(i, 1).toString(), j, 1);
+                                Model.setValueAt(format.FormatMoney(tblSalidas.getValueAt(i, 2).toString()+""), j, 2);
+                            
+                                if (!title.contains("IMP")) {
+                                importe += Double.valueOf(tblSalidas.getValueAt(i, 2).toString());
+                                }
+                        
+                        }
+                        
+                    }
+                
+            }
+           
+        };
+        worker.execute();
+    }
+    
+    /**
+     * Appends an empty three-cell row. The callers then fill that row through index j.
+     */
+    private void Add(){
+       Model.addRow(new Object[]{ "", "", "" });
+    }
+    
+    /**
+     * This returns false only when the date's string form is empty. The caller checks for a null
+     * date first.
+     */
+    private boolean ValidateFecha() throws Exception {
+        boolean res = true;
+        if (new DateTime(txtFechaDesde.getDate()).getDate().toString().length()== 0) {
+             res = false;
+        }
+        return res;
+    }
+    
+    /**
+     * Runs the same query again for the report, independent of what the grid shows. It reuses and
+     * clears the single ModelReport instance on each call.
+     */
+    private ModelClass getModel(){
+        ModelReport.removeAllRows();
+       this.IdF =  new IdFacturacion();
+       LogF = new LogFacturacion();
+       DateTime fec_desde = new DateTime(txtFechaDesde.getDate());
+        // If setting the date fails, the error is logged and the query still runs with whatever
+        // date IdF already holds.
+        try {
+            IdF.setFecha(fec_desde.getDate());
+            } catch (Exception ex) {
+            Logger.getLogger(frmLiquidacionGuiasRemision.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        IdF.setId_sucursal(Integer.valueOf(cboSucursal.getSelectedValue().toString()));            
+        ListTableModel tblSalidas = LogF.fn_productosGuiaRem(IdF);
+            for (int i = 0; i < tblSalidas.getRowCount(); i++) {
+                // Copies the rows unchanged. The raw amount goes into the "cantid" column, not the
+                // formatted text shown in the grid.
+                ModelReport.addRow(new Object[]{tblSalidas.getValueAt(i, 0),
+                                  tblSalidas.getValueAt(i, 1), 
+                                  tblSalidas.getValueAt(i, 2)
+                }); 
+            }
+            return ModelReport;
+    }
+    
+    /**
+     * Builds and shows the daily report for the selected date and branch.
+     */
+    private void ValidaImprecion() throws Exception{
+                String cad = "";
+            
+                DataSet con = new DataSet();
+                // The connection stays open until the viewer has been created, and is closed right
+                // after that.
+                con.setDatos(Conexion.USUARIO, Conexion.PASWORD, Conexion.URL, Conexion.DRIVER);
+                con.Conectarse();
+
+                Map parametro = new HashMap();    
+                // Fixes en_US as the locale the report uses for formatting.
+                Locale locale = new Locale("en", "US");  
+                Export report = new Export();       
+                
+                parametro.put("empresa",format.getEmpresa());
+                parametro.put("ruc",format.getRuc());
+                parametro.put("usuario",ListUsuario.getUsuario());
+                // The "mes" parameter receives the selected branch item, not a month.
+                parametro.put("mes",cboSucursal.getSelectedItem());
+                // The same connection is passed both as the REPORT_CONNECTION parameter and
+                // through setConnection.
+                parametro.put("REPORT_CONNECTION", con);
+                parametro.put("fecha",new DateTime(txtFechaDesde.getDate()).getDate());
+                parametro.put("REPORT_LOCALE", locale);
+
+                report.setConnection(con.getConecion());
+                report.setInput("D:\\Sistemas\\app-resort-v2\\Plantillas\\almacen\\OneSac\\LiquidacionDespachosDiarios.jasper");
+                report.setParameters(parametro);
+                // The report rows come from getModel(), which runs a fresh query at print time.
+                report.setModeldata(getModel());       
+                report.loadReport();
+                report.getReporViewModel(this);                                
+                con.CerrarConexion();                                        
+              }
+    
+
+    private void initComponents() {
+
+        jToolBar1 = new javax.swing.JToolBar();
+        jButton8 = new javax.swing.JButton();
+        jButton4 = new javax.swing.JButton();
+        jPanel5 = new javax.swing.JPanel();
+        jPanel1 = new javax.swing.JPanel();
+        jScrollPane1 = new javax.swing.JScrollPane();
+        tblGrid = new javax.swing.JTable();
+        jPanel2 = new javax.swing.JPanel();
+        txtFechaDesde = new com.toedter.calendar.JDateChooser();
+        jLabel2 = new javax.swing.JLabel();
+        cmbSucursal = new javax.swing.JComboBox<>();
+        jLabel1 = new javax.swing.JLabel();
+        btnEditar1 = new javax.swing.JButton();
+
+        setTitle("Liquidacion Guias de Remision");
+
+        jToolBar1.setBorder(null);
+        jToolBar1.setFloatable(false);
+        jToolBar1.setRollover(true);
+        jToolBar1.setBorderPainted(false);
+        jToolBar1.setPreferredSize(new java.awt.Dimension(606, 30));
+
+        jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/search.png"))); // NOI18N
+        jButton8.setText("Vista Previa ");
+        jButton8.setFocusable(false);
+        jButton8.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        jButton8.setVerticalAlignment(javax.swing.SwingConstants.TOP);
+        jButton8.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton8ActionPerformed(evt);
+            }
+        });
+        jToolBar1.add(jButton8);
+
+        jButton4.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/salir.png"))); // NOI18N
+        jButton4.setText("Salir->Esc");
+        jButton4.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
+        jButton4.setFocusable(false);
+        jButton4.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        jButton4.setVerticalAlignment(javax.swing.SwingConstants.TOP);
+        jButton4.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                jButton4ActionPerformed(evt);
+            }
+        });
+        jToolBar1.add(jButton4);
+
+        getContentPane().add(jToolBar1, java.awt.BorderLayout.PAGE_START);
+
+        jPanel5.setLayout(new java.awt.BorderLayout());
+
+        jPanel1.setLayout(new java.awt.BorderLayout());
+
+        tblGrid.setModel(new javax.swing.table.DefaultTableModel(
+            new Object [][] {
+                {null, null, null, null},
+                {null, null, null, null},
+                {null, null, null, null},
+                {null, null, null, null}
+            },
+            new String [] {
+                "Title 1", "Title 2", "Title 3", "Title 4"
+            }
+        ));
+        jScrollPane1.setViewportView(tblGrid);
+
+        jPanel1.add(jScrollPane1, java.awt.BorderLayout.CENTER);
+
+        jPanel5.add(jPanel1, java.awt.BorderLayout.CENTER);
+
+        jPanel2.setPreferredSize(new java.awt.Dimension(0, 50));
+        jPanel2.setLayout(null);
+        jPanel2.add(txtFechaDesde);
+        txtFechaDesde.setBounds(70, 10, 130, 26);
+
+        jLabel2.setText("Fecha :");
+        jPanel2.add(jLabel2);
+        jLabel2.setBounds(10, 10, 50, 26);
+
+        cmbSucursal.setModel(new javax.swing.DefaultComboBoxModel<>(new String[] { "Item 1", "Item 2", "Item 3", "Item 4" }));
+        jPanel2.add(cmbSucursal);
+        cmbSucursal.setBounds(360, 10, 220, 26);
+
+        jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.TRAILING);
+        jLabel1.setText("Sucursal :");
+        jPanel2.add(jLabel1);
+        jLabel1.setBounds(254, 10, 100, 26);
+
+        btnEditar1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/refresh.png"))); // NOI18N
+        btnEditar1.setText("Consultar");
+        btnEditar1.setFocusable(false);
+        btnEditar1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        btnEditar1.setVerticalAlignment(javax.swing.SwingConstants.TOP);
+        btnEditar1.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnEditar1ActionPerformed(evt);
+            }
+        });
+        jPanel2.add(btnEditar1);
+        btnEditar1.setBounds(590, 10, 107, 30);
+
+        jPanel5.add(jPanel2, java.awt.BorderLayout.PAGE_START);
+
+        getContentPane().add(jPanel5, java.awt.BorderLayout.CENTER);
+
+        pack();
+    }                        
+
+    private void jButton8ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+        try {
+            // A null date is rejected here before ValidateFecha builds a DateTime from it.
+            if (txtFechaDesde.getDate() != null) {                
+                if (ValidateFecha()) {
+                    ValidaImprecion();
+                    }else { JOptionPane.showMessageDialog(rootPane, "Seleccione el dia", "Aviso", 0); }
+            }else { JOptionPane.showMessageDialog(rootPane, "Seleccione el dia", "Aviso", 0); }
+            
+        } catch (Exception ex) {
+            Logger.getLogger(frmLiquidacionGuiasRemision.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }                                        
+
+    private void btnEditar1ActionPerformed(java.awt.event.ActionEvent evt) {                                           
+        Listar();
+    }                                          
+
+    private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+        try {
+            // The close can be vetoed. A veto is only logged, and the frame stays open.
+            this.setClosed(true);
+        } catch (PropertyVetoException ex) {
+            Logger.getLogger(frmLiquidacionGuiasRemision.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }                                        
+               
+    private javax.swing.JButton btnEditar1;
+    private javax.swing.JComboBox cmbSucursal;
+    private javax.swing.JButton jButton4;
+    private javax.swing.JButton jButton8;
+    private javax.swing.JLabel jLabel1;
+    private javax.swing.JLabel jLabel2;
+    private javax.swing.JPanel jPanel1;
+    private javax.swing.JPanel jPanel2;
+    private javax.swing.JPanel jPanel5;
+    private javax.swing.JScrollPane jScrollPane1;
+    private javax.swing.JToolBar jToolBar1;
+    private javax.swing.JTable tblGrid;
+    private com.toedter.calendar.JDateChooser txtFechaDesde;
+    // End of variables declaration                   
+}
