@@ -1,0 +1,7 @@
+package sistema;
+
+/**
+ * Declared as a field type by frmNewleccontometro, which never uses it.
+ */
+public class IdGestionturno {
+}
