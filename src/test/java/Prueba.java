@@ -5,6 +5,7 @@ import database.DataSet;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -21,8 +22,12 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import static org.junit.Assert.assertTrue;
@@ -132,6 +137,41 @@ public final class Prueba {
             }
         }
         throw new IllegalArgumentException(nombre);
+    }
+
+    /** The texts shown by the named fields (text fields, labels, combos), joined by "|". */
+    public static String textos(Object objeto, String... campos) {
+        return edt(() -> {
+            String s = "";
+            for (String n : campos) {
+                Object v = campo(objeto, n);
+                s += "|" + (v instanceof JTextField ? ((JTextField) v).getText()
+                        : v instanceof JLabel ? ((JLabel) v).getText() : ((JComboBox<?>) v).getSelectedItem());
+            }
+            return s.substring(1);
+        });
+    }
+
+    /** The rows of the table as text, the cells joined by "|". */
+    public static List<String> filas(JTable t) {
+        List<String> r = new ArrayList<>();
+        for (int i = 0; i < t.getRowCount(); i++) {
+            String s = "" + t.getValueAt(i, 0);
+            for (int j = 1; j < t.getColumnCount(); j++) {
+                s += "|" + t.getValueAt(i, j);
+            }
+            r.add(s);
+        }
+        return r;
+    }
+
+    public static long cuenta(String nro) {
+        return id("SELECT id_plancuenta FROM contabilidad.tbl_plancuenta WHERE nro_cuenta = ?", nro);
+    }
+
+    /** Presses a key on the component, as its key listeners see it. */
+    public static void tecla(Component c, int codigo, char caracter) {
+        c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, caracter));
     }
 
     public static <T> T edt(Callable<T> accion) {

@@ -22,7 +22,7 @@ public class frmLogin extends javax.swing.JDialog {
      */
     public static int Id_Usuario;
 
-    private final JTextField txtUsuario = new JTextField();
+    private final JTextField txtUsuario = new JTextField(15);
     private final JPasswordField txtPassword = new JPasswordField();
     private final JButton btnIngresar = new JButton("Ingresar");
 

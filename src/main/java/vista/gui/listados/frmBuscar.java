@@ -22,6 +22,8 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.table.TableRowSorter;
 
+import sistema.IdSistema;
+
 import util.Gutil;
 
 /**
@@ -85,6 +87,15 @@ public abstract class frmBuscar extends javax.swing.JDialog {
         };
         getRootPane().getActionMap().put("elegir", elegir);
         tblGrid.getActionMap().put("elegir", elegir);
+    }
+
+    /**
+     * The condition of a list's query.
+     */
+    protected static IdSistema Condicion(String condicion) {
+        IdSistema IdS = new IdSistema();
+        IdS.setCondicion(condicion);
+        return IdS;
     }
 
     private void Filtrar() {

@@ -4,8 +4,6 @@ import TableModel.ListTableModel;
 
 import java.util.ArrayList;
 
-import sistema.IdSistema;
-
 import sysgrif.logic.common.LogCommon;
 
 /**
@@ -16,13 +14,7 @@ public class frmListconceptos extends frmBuscar {
     public ArrayList data = new ArrayList();
 
     public frmListconceptos(java.awt.Frame parent, boolean modal) {
-        super(parent, modal, "Conceptos", new LogCommon().V_CONCEPTO(Orden()));
-    }
-
-    private static IdSistema Orden() {
-        IdSistema IdS = new IdSistema();
-        IdS.setCondicion(" ORDER BY id_concepto");
-        return IdS;
+        super(parent, modal, "Conceptos", new LogCommon().V_CONCEPTO(Condicion(" ORDER BY id_concepto")));
     }
 
     @Override

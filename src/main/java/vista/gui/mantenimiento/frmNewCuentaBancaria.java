@@ -93,6 +93,7 @@ public class frmNewCuentaBancaria extends javax.swing.JDialog
     Id_Concepto=data.getValueAt(row, 13).toString();
     txtIdconcepto.setText(data.getValueAt(row, 13).toString());
     txtConcepto.setText(data.getValueAt(row, 12).toString());
+    txtObservacion.setText(data.getValueAt(row, 6).toString());
     
     
 
@@ -219,6 +220,8 @@ public class frmNewCuentaBancaria extends javax.swing.JDialog
 
     private void Nuevo(){
     Gutil.limpiartxt(pnlCab);
+    ID_CUENTACONTABLE=null;
+    Id_Concepto=null;
     this.cboEstado.setSelectedValue(1);
     cmbBanco.requestFocus();
     }

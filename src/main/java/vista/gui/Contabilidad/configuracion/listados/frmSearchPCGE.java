@@ -4,8 +4,6 @@ import Contabilidad.LPlanCuentas;
 
 import TableModel.ListTableModel;
 
-import sistema.IdSistema;
-
 import vista.gui.listados.frmBuscar;
 
 /**
@@ -20,13 +18,7 @@ public class frmSearchPCGE extends frmBuscar {
     public String NombreCuenta;
 
     public frmSearchPCGE(java.awt.Frame parent, boolean modal) {
-        super(parent, modal, "Plan de cuentas", new LPlanCuentas().v_plancuenta(Orden()));
-    }
-
-    private static IdSistema Orden() {
-        IdSistema IdS = new IdSistema();
-        IdS.setCondicion(" WHERE id_plancuenta <> 0 ORDER BY nro_cuenta");
-        return IdS;
+        super(parent, modal, "Plan de cuentas", new LPlanCuentas().v_plancuenta(Condicion(" WHERE id_plancuenta <> 0 ORDER BY nro_cuenta")));
     }
 
     @Override
