@@ -181,7 +181,8 @@ CROSS JOIN general.tbl_sucursal s
 CROSS JOIN generate_series(date '2000-01-01', current_date + 366, interval '1 day') AS d(fecha)
 LEFT JOIN grifo.tbl_leccontometro l ON l.fecha = d.fecha::date AND l.id_turno = t.id_turno
      AND l.id_isla = la.id_isla AND l.id_lado = lp.id_lado AND l.id_sucursal = s.id_sucursal
-     AND l.id_producto = lp.id_producto;
+     AND l.id_producto = lp.id_producto
+ORDER BY lp.id_lado, lp.id_producto;
 
 -- Cash: conceptos and bank accounts
 CREATE TABLE caja.tbl_concepto (id_concepto varchar(10) PRIMARY KEY, nombre varchar(100) NOT NULL);

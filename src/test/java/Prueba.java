@@ -109,12 +109,9 @@ public final class Prueba {
         return DataSet.Consultar(sql, parametros);
     }
 
-    public static Object valor(String sql, Object... parametros) {
-        return consulta(sql, parametros).getValueAt(0, 0);
-    }
 
     public static long id(String sql, Object... parametros) {
-        return ((Number) valor(sql, parametros)).longValue();
+        return ((Number) consulta(sql, parametros).getValueAt(0, 0)).longValue();
     }
 
     public static void sql(String sql, Object... parametros) {
