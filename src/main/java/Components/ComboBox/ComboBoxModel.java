@@ -70,6 +70,7 @@ public class ComboBoxModel extends AbstractListModel<Object> implements javax.sw
         for (Item item : items) {
             if (String.valueOf(item.valor).equals(String.valueOf(valor))) {
                 setSelectedItem(item);
+                return;
             }
         }
     }
