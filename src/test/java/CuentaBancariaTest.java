@@ -73,8 +73,7 @@ public class CuentaBancariaTest {
             ((JTextField) c("txtObservacion")).setText("Para retiros");
         });
         JTextField nroCuenta = c("txtNroCuenta");
-        SwingUtilities.invokeLater(() -> Prueba.tecla(nroCuenta, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
-        frmSearchPCGE buscar = Prueba.ventana(frmSearchPCGE.class);
+        frmSearchPCGE buscar = Prueba.f1(nroCuenta, frmSearchPCGE.class);
         JTable tabla = Prueba.campo(buscar, "tblGrid");
         Prueba.hacer(() -> {
             tabla.setRowSelectionInterval(1, 1);
@@ -123,10 +122,8 @@ public class CuentaBancariaTest {
                 0, 0, 10, 5, 2, false)));
         Prueba.esperar("03", () -> "03".equals(idConcepto.getText()));
         assertEquals("Transferencias", Prueba.textos(dialogo, "txtConcepto"));
-        SwingUtilities.invokeLater(() -> Prueba.tecla(idConcepto, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
-        frmListconceptos otra = Prueba.ventana(frmListconceptos.class);
-        Prueba.hacer(() -> otra.dispatchEvent(new WindowEvent(otra, WindowEvent.WINDOW_CLOSING)));
-        Prueba.esperar("cerrada", () -> !otra.isShowing());
+        frmListconceptos otra = Prueba.f1(idConcepto, frmListconceptos.class);
+        Prueba.cerrar(otra);
         assertEquals(0, Prueba.edt(otra.data::size).intValue());
         assertEquals("03|Transferencias", Prueba.textos(dialogo, "txtIdconcepto", "txtConcepto"));
         Prueba.hacer(dialogo::dispose);

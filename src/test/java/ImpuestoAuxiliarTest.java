@@ -92,10 +92,8 @@ public class ImpuestoAuxiliarTest {
         Prueba.hacer(() -> Prueba.tecla(txtBuscar, KeyEvent.VK_ENTER, '\n'));
         Prueba.esperar("elegida", () -> "421".equals(haber.getText()));
         assertEquals("Facturas por pagar", Prueba.textos(dialogo, "txtNombreCuentaHaber"));
-        SwingUtilities.invokeLater(() -> Prueba.tecla(debe, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
-        frmSearchPCGE otra = Prueba.ventana(frmSearchPCGE.class);
-        Prueba.hacer(() -> otra.dispatchEvent(new WindowEvent(otra, WindowEvent.WINDOW_CLOSING)));
-        Prueba.esperar("cerrada", () -> !otra.isShowing());
+        frmSearchPCGE otra = Prueba.f1(debe, frmSearchPCGE.class);
+        Prueba.cerrar(otra);
         assertEquals("4011|IGV - Cuenta propia", Prueba.textos(dialogo, "txtNroCuentaDebe", "txtNombreCuentaDebe"));
         Prueba.hacer(dialogo::dispose);
     }
@@ -113,8 +111,7 @@ public class ImpuestoAuxiliarTest {
         Prueba.hacer(() -> auxiliar.setSelectedIndex(1));
         esperarGrilla(new ArrayList<>());
         JTextField haber = c("txtNroCuentaHaber");
-        SwingUtilities.invokeLater(() -> Prueba.tecla(haber, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
-        frmSearchPCGE buscar = Prueba.ventana(frmSearchPCGE.class);
+        frmSearchPCGE buscar = Prueba.f1(haber, frmSearchPCGE.class);
         JTable tabla = Prueba.campo(buscar, "tblGrid");
         Prueba.hacer(() -> {
             tabla.setRowSelectionInterval(2, 2);

@@ -171,6 +171,18 @@ public final class Prueba {
         c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, 0, 0, codigo, caracter));
     }
 
+    /** Presses F1 on the field later and returns the list dialog it opens. */
+    public static <T extends Window> T f1(Component campo, Class<T> clase) {
+        SwingUtilities.invokeLater(() -> tecla(campo, KeyEvent.VK_F1, KeyEvent.CHAR_UNDEFINED));
+        return ventana(clase);
+    }
+
+    /** Closes the window as its close button does, and waits until it is gone. */
+    public static void cerrar(Window w) {
+        hacer(() -> w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+        esperar("cerrada", () -> !w.isShowing());
+    }
+
     public static <T> T edt(Callable<T> accion) {
         AtomicReference<T> r = new AtomicReference<>();
         AtomicReference<Exception> error = new AtomicReference<>();
