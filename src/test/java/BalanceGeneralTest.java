@@ -6,6 +6,8 @@ import javax.swing.JButton;
 
 import Components.ComboBox.ComboBoxModel;
 
+import database.Conexion;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -14,6 +16,7 @@ import sistema.ModelClass;
 import vista.gui.Contabilidad.Reportes.frmBalanceGeneral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class BalanceGeneralTest {
 
@@ -103,6 +106,24 @@ public class BalanceGeneralTest {
                 blanca,
                 "-||TOTAL  ACTIVO|1500.0|||TOTAL  PASIVO|1500.0",
                 blanca, blanca), filas);
+        assertEquals(new ArrayList<String>(), Prueba.ERRORES);
+        Prueba.hacer(frm::dispose);
+    }
+
+    @Test
+    public void unaConsultaFallidaMuestraElErrorDeLaBaseYDejaLaGrillaVacia() {
+        Prueba.ERRORES.clear();
+        frmBalanceGeneral frm = Prueba.edt(frmBalanceGeneral::new);
+        String url = Conexion.URL;
+        Conexion.URL = url + "_sin_base";
+        String mensaje;
+        try {
+            mensaje = Prueba.mensaje(Prueba.<JButton>campo(frm, "jButton2")::doClick);
+        } finally {
+            Conexion.URL = url;
+        }
+        assertTrue(mensaje, mensaje.contains("_sin_base"));
+        assertEquals(0, Prueba.edt(Prueba.<ModelClass>campo(frm, "Model")::getRowCount).intValue());
         assertEquals(new ArrayList<String>(), Prueba.ERRORES);
         Prueba.hacer(frm::dispose);
     }

@@ -50,7 +50,8 @@ public class DataSet {
     }
 
     /**
-     * Runs a query with its parameters and returns its rows, or null when the query fails.
+     * Runs a query with its parameters and returns its rows. A failed query throws an
+     * IllegalStateException that carries the database's error.
      */
     public static ListTableModel Consultar(String sql, Object... parametros) {
         try {
@@ -64,8 +65,7 @@ public class DataSet {
                 ds.CerrarConexion();
             }
         } catch (ClassNotFoundException | SQLException ex) {
-            Logger.getLogger(DataSet.class.getName()).log(Level.SEVERE, sql, ex);
-            return null;
+            throw new IllegalStateException(ex.getMessage(), ex);
         }
     }
 

@@ -17,15 +17,18 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingWorker;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumn;
 
@@ -134,6 +137,22 @@ public class Gutil {
             columna.setPreferredWidth(0);
             columna.setResizable(false);
         }
+    }
+
+    /**
+     * Whether the worker's background task ended without an error. A failed task shows its error
+     * over the component.
+     */
+    public boolean Terminado(SwingWorker worker, Component padre) {
+        try {
+            worker.get();
+            return true;
+        } catch (ExecutionException ex) {
+            JOptionPane.showMessageDialog(padre, ex.getCause().getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+        } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+        }
+        return false;
     }
 
     public static void limpiartxt(JPanel panel) {

@@ -199,6 +199,9 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
                 // done() runs whole on the event thread, so the grid ends up showing only the
                 // worker that finishes last.
                 Model.removeAllRows();
+                if (!format.Terminado(this, rootPane)) {
+                    return;
+                }
                 // Assets and liabilities are printed side by side on shared rows, so the loop runs
                 // to the longer list. For example, 5 asset rows and 3 liability rows give 5 grid
                 // rows, the last 2 with empty liability cells.
@@ -236,14 +239,15 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
                     if (i < Act_Corriente.getRowCount()) {
                         Model.setValueAt(Act_Corriente.getValueAt(i, 0), pos_fila, pos_columna);
                         Model.setValueAt(Act_Corriente.getValueAt(i, 1), pos_fila, pos_columna + 1);
-                        // The Importe shown for a row adds result columns 6 and 7, while the
-                        // running total just below takes column 6 only. Both cells must hold text
-                        // that Double.valueOf accepts. A null cell or non-numeric text throws here
-                        // on the event thread and leaves the grid half built.
+                        // The Importe shown for a row adds result columns 6 and 7, and so does
+                        // the running total just below. Both cells must hold text that
+                        // Double.valueOf accepts. A null cell or non-numeric text throws
+                        // here on the event thread and leaves the grid half built.
                         Model.setValueAt(Double.valueOf(Act_Corriente.getValueAt(i, 6).toString())
                                 + Double.valueOf(Act_Corriente.getValueAt(i, 7).toString()), pos_fila, pos_columna + 2);
                         Total_Activo_Corriente = Total_Activo_Corriente
-                                + Double.valueOf(Act_Corriente.getValueAt(i, 6).toString());
+                                + Double.valueOf(Act_Corriente.getValueAt(i, 6).toString())
+                                + Double.valueOf(Act_Corriente.getValueAt(i, 7).toString());
                     }
                     if (i < Pas_Corriente.getRowCount()) {
                         Model.setValueAt(Pas_Corriente.getValueAt(i, 0), pos_fila, pos_columna + 4);
@@ -251,7 +255,8 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
                         Model.setValueAt(Double.valueOf(Pas_Corriente.getValueAt(i, 6).toString())
                                 + Double.valueOf(Pas_Corriente.getValueAt(i, 7).toString()), pos_fila, pos_columna + 6);
                         Total_Pasivo_Corriente = Total_Pasivo_Corriente
-                                + Double.valueOf(Pas_Corriente.getValueAt(i, 6).toString());
+                                + Double.valueOf(Pas_Corriente.getValueAt(i, 6).toString())
+                                + Double.valueOf(Pas_Corriente.getValueAt(i, 7).toString());
                     }
                 }
 
@@ -290,7 +295,8 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
                         Model.setValueAt(Double.valueOf(Act_NoCorriente.getValueAt(i, 6).toString())
                                 + Double.valueOf(Act_NoCorriente.getValueAt(i, 7).toString()), pos_fila, pos_columna + 2);
                         Total_Activo_NoCorriente = Total_Activo_NoCorriente
-                                + Double.valueOf(Act_NoCorriente.getValueAt(i, 6).toString());
+                                + Double.valueOf(Act_NoCorriente.getValueAt(i, 6).toString())
+                                + Double.valueOf(Act_NoCorriente.getValueAt(i, 7).toString());
                     }
                     if (i < Pas_NoCorriente.getRowCount()) {
                         Model.setValueAt(Pas_NoCorriente.getValueAt(i, 0), pos_fila, pos_columna + 4);
@@ -298,7 +304,8 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
                         Model.setValueAt(Double.valueOf(Pas_NoCorriente.getValueAt(i, 6).toString())
                                 + Double.valueOf(Pas_NoCorriente.getValueAt(i, 7).toString()), pos_fila, pos_columna + 6);
                         Total_Pasivo_NoCorriente = Total_Pasivo_NoCorriente
-                                + Double.valueOf(Pas_NoCorriente.getValueAt(i, 6).toString());
+                                + Double.valueOf(Pas_NoCorriente.getValueAt(i, 6).toString())
+                                + Double.valueOf(Pas_NoCorriente.getValueAt(i, 7).toString());
                     }
                 }
                 Add();
@@ -332,7 +339,8 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
                         Model.setValueAt(Patrimonio.getValueAt(i, 1), pos_fila, pos_columna + 5);
                         Model.setValueAt(Double.valueOf(Patrimonio.getValueAt(i, 6).toString())
                                 + Double.valueOf(Patrimonio.getValueAt(i, 7).toString()), pos_fila, pos_columna + 6);
-                        Total_Patrimonio = Total_Patrimonio + Double.valueOf(Patrimonio.getValueAt(i, 6).toString());
+                        Total_Patrimonio = Total_Patrimonio + Double.valueOf(Patrimonio.getValueAt(i, 6).toString())
+                                + Double.valueOf(Patrimonio.getValueAt(i, 7).toString());
                     }
                 }
                 Add();

@@ -107,6 +107,9 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
             protected void done() {
                 super.done();
                 Model.removeAllRows();
+                if (!format.Terminado(this, rootPane)) {
+                    return;
+                }
                 for (int i = 0; i < tblListar.getRowCount(); i++) {
                     Model.addRow(new Object[]{tblListar.getValueAt(i, 7), tblListar.getValueAt(i, 0), tblListar.getValueAt(i, 1),
                         tblListar.getValueAt(i, 2), tblListar.getValueAt(i, 3), tblListar.getValueAt(i, 4), tblListar.getValueAt(i, 5)
@@ -139,6 +142,11 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
 
     private void PCGE(final String filtro, final int _op) {
         SwingWorker worker = new SwingWorker() {
+            // Each lookup keeps its own query and result, so two lookups that overlap do not
+            // read each other's account.
+            private IdSistema IdS;
+            private LPlanCuentas LogPc;
+            private ListTableModel tblPlanC;
 
             @Override
             protected Object doInBackground() {
@@ -191,6 +199,7 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
         if (obj[0].equals("Ok")) {
             JOptionPane.showMessageDialog(this.rootPane, "Registro efecuado con exito");
             Limpiar();
+            Listar();
         }else{
             JOptionPane.showMessageDialog(this.rootPane,obj, "", JOptionPane.ERROR_MESSAGE);
         }
