@@ -179,6 +179,12 @@ public class LecturaContometroTest {
     public void editarSalidaYEntradaRecalculaLaFilaYLosTotalesYGrabarLaGuardaUnaVez() {
         abrir(1);
         int diesel = fila("DIESEL B5");
+        JTable tabla = Prueba.campo(dialogo, "tblGridDetalle");
+        // solo salida y entrada de galones se escriben; lo calculado no
+        assertEquals(Arrays.asList(false, true, true, false, false, false, false, false), Prueba.edt(() -> Arrays.asList(
+                tabla.isCellEditable(diesel, 3), tabla.isCellEditable(diesel, 4), tabla.isCellEditable(diesel, 5),
+                tabla.isCellEditable(diesel, 6), tabla.isCellEditable(diesel, 7), tabla.isCellEditable(diesel, 8),
+                tabla.isCellEditable(diesel, 9), tabla.isCellEditable(diesel, 10))));
         escribir(diesel, "1250.5", "1200");
         assertEquals(Arrays.asList("15,631.25", "15,000.00", "50.5000", "631.25"), celdas(diesel, 6, 7, 9, 10));
         assertEquals(Arrays.asList("50.5000", "631.25"), Arrays.asList(texto("lblTotGalones"), texto("lblTotoImporte")));
@@ -207,6 +213,19 @@ public class LecturaContometroTest {
         }
         assertEquals("Ok", grabar());
         assertEquals(3, Prueba.id("SELECT count(*)" + CLAVE + " AND liquidado", 3));
+    }
+
+    @Test
+    public void sinFechaIslaNiTurnoCargaLasFilasDeHoy() {
+        dialogo = Prueba.edt(() -> {
+            frmNewleccontometro d = new frmNewleccontometro(null, false);
+            d.setVisible(true);
+            return d;
+        });
+        Prueba.esperar("las filas de hoy", () -> modelo().getRowCount() > 0);
+        assertEquals(Arrays.asList("DIESEL B5", "GASOHOL 90", "GASOHOL 95"), productos());
+        assertEquals("Esta ingresando datos del dia , "
+                + new SimpleDateFormat("EEEE dd 'de' MMMM 'del' yyyy").format(new java.util.Date()), texto("lblFechaIng"));
     }
 
     @Test

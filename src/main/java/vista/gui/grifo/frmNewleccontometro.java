@@ -122,7 +122,8 @@ public class frmNewleccontometro extends JDialog {
     private int op_det;
     /**
      * Only the three-argument constructor assigns fecha, isla and turno. Editar parses them with
-     * format.getDate and Integer.valueOf.
+     * format.getDate and Integer.valueOf, and keeps today's date and the first isla and turno
+     * when they are not assigned.
      */
     String fecha;
     String isla;
@@ -170,11 +171,11 @@ public class frmNewleccontometro extends JDialog {
             }
 
             @Override
-            public boolean isCellEditable(int row, int column) { //Solo la columna del producto no es editable
+            public boolean isCellEditable(int row, int column) { //Solo las columnas que el modelo marca son editables
                 if (column == COLUMN_PRODUCTO) {
                     return false;
                 } else {
-                    return true;
+                    return ModelCab.isCellEditable(row, column);
                 }
             }
         };
@@ -243,11 +244,11 @@ public class frmNewleccontometro extends JDialog {
             }
 
             @Override
-            public boolean isCellEditable(int row, int column) { //Solo la columna del producto no es editable
+            public boolean isCellEditable(int row, int column) { //Solo las columnas que el modelo marca son editables
                 if (column == COLUMN_PRODUCTO) {
                     return false;
                 } else {
-                    return true;
+                    return ModelCab.isCellEditable(row, column);
                 }
             }
         };
@@ -338,13 +339,16 @@ public class frmNewleccontometro extends JDialog {
     }
 
     /**
-     * Selects the passed date, isla and turno, and shows the date being entered in lblFechaIng.
+     * Selects the passed date, isla and turno, if any, and shows the date being entered in
+     * lblFechaIng.
      */
     private void Editar() {
-        txtFecha.setDate(format.getDate(fecha));
-        cboIsla.setSelectedValue(Integer.valueOf(isla));
-        cboTurno.setSelectedValue(Integer.valueOf(turno));
-        getIgreso(format.getDate(fecha));
+        if (fecha != null) {
+            txtFecha.setDate(format.getDate(fecha));
+            cboIsla.setSelectedValue(Integer.valueOf(isla));
+            cboTurno.setSelectedValue(Integer.valueOf(turno));
+        }
+        getIgreso(txtFecha.getDate());
     }
 
     private void CalcularTotales_tableChang() {
@@ -504,7 +508,7 @@ public class frmNewleccontometro extends JDialog {
         ModelCab.addColumn("Galones");
         ModelCab.addColumn("Importe");
         // Only galones salida and entrada are marked editable in the model. The table's
-        // isCellEditable answers separately.
+        // isCellEditable follows these marks.
         ModelCab.setEditable(COLUMN_GALSALIDA);
         ModelCab.setEditable(COLUMN_GALENTRADA);
         tblGridDetalle.setModel(ModelCab);
@@ -554,6 +558,9 @@ public class frmNewleccontometro extends JDialog {
 
             @Override
             protected void done() {
+                if (!format.Terminado(this, rootPane)) {
+                    return;
+                }
                 try {
                     cboTurno = new ComboBoxDataModel();
                     cboTurno.CargarDatosProcedure(1, 0, tblGestion);
@@ -590,6 +597,9 @@ public class frmNewleccontometro extends JDialog {
 
             @Override
             protected void done() {
+                if (!format.Terminado(this, rootPane)) {
+                    return;
+                }
                 try {
                     cboIsla = new ComboBoxDataModel();
                     cboIsla.CargarDatosProcedure(1, 0, tblIsla);
@@ -624,6 +634,9 @@ public class frmNewleccontometro extends JDialog {
 
             @Override
             protected void done() {
+                if (!format.Terminado(this, rootPane)) {
+                    return;
+                }
                 try {
                     cboLado = new ComboBoxDataModel();
                     cboLado.CargarDatosProcedure(1, 0, tblLado);
@@ -675,6 +688,9 @@ public class frmNewleccontometro extends JDialog {
                 // Clears the grid before refilling, so changing lado replaces the rows instead of
                 // adding to them.
                 Gutil.limpiarDatos(tblGridDetalle, ModelCab);
+                if (!format.Terminado(this, rootPane)) {
+                    return;
+                }
                 for (int i = 0; i < tblProd.getRowCount(); i++) {
                     // Copies the query's 11 columns in order. Columns 4 and 5 are copied as
                     // returned. Columns 6 to 8 and 10 get money format, and column 9 (galones)
