@@ -150,7 +150,7 @@ public class frmNewCuentaBancaria extends javax.swing.JDialog
     txtNrocuentabancaria.requestFocus();
     }
              
-            if(evt.getSource()==cmbMoneda){
+            if(evt.getSource()==cmbMoneda && evt.getKeyCode()==KeyEvent.VK_RIGHT){
     btnGrabar.requestFocus();
     }
         
@@ -269,6 +269,9 @@ public class frmNewCuentaBancaria extends javax.swing.JDialog
             }
             
             protected void done(){
+                if(!format.Terminado(this, rootPane)){
+                return;
+                }
                 if(doInBackground().getRowCount()>0){
                 Id_Concepto=tblConcep.getValueAt(0, 0).toString();
                 txtIdconcepto.setText(tblConcep.getValueAt(0, 0).toString());
