@@ -85,6 +85,17 @@ public class LiquidacionGuiasRemisionTest {
     }
 
     @Test
+    public void consultarUnDiaSinGuiasLoAvisaConLaGrillaVacia() {
+        Prueba.ERRORES.clear();
+        frmLiquidacionGuiasRemision frm = pantalla(Date.valueOf("2019-07-25"));
+        assertEquals("No hay guias de remision del dia en la sucursal",
+                Prueba.mensaje(Prueba.<JButton>campo(frm, "btnEditar1")::doClick));
+        assertEquals(0, Prueba.edt(Prueba.<ModelClass>campo(frm, "Model")::getRowCount).intValue());
+        assertEquals(new ArrayList<String>(), Prueba.ERRORES);
+        Prueba.hacer(frm::dispose);
+    }
+
+    @Test
     public void vistaPreviaSinFechaPideElDia() {
         frmLiquidacionGuiasRemision frm = pantalla(null);
         assertEquals("Seleccione el dia", Prueba.mensaje(Prueba.<JButton>campo(frm, "jButton8")::doClick));

@@ -80,9 +80,8 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
     
     private void Listar(){
         
-        // Loads the grid off the event thread. done() runs on the event thread and reads the
-        // tblSalidas field instead of calling get(), so an exception thrown in doInBackground is
-        // not rethrown here.
+        // Loads the grid off the event thread. done() runs on the event thread; an exception
+        // thrown in doInBackground is shown there, and the grid stays empty.
         SwingWorker worker = new SwingWorker(){
             // These fields shadow the frame's IdF and LogF, so a query run here leaves the frame's
             // own fields untouched.
@@ -105,11 +104,17 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
             protected void done(){
                 super.done();
                 Model.removeAllRows();
+                if (!format.Terminado(this, rootPane)) {
+                    return;
+                }
+                if (tblSalidas.getRowCount() == 0) {
+                    JOptionPane.showMessageDialog(rootPane, "No hay guias de remision del dia en la sucursal", "Aviso", 1);
+                    return;
+                }
                 int i = 0;
                 int j = 0;
                 double importe = 0;
-                // Row 0 seeds the first family heading, so the query result must hold at least one
-                // row.
+                // Row 0 seeds the first family heading.
                 String familia = tblSalidas.getValueAt(0, 1).toString();
                 String css = "<style type='text/css'>.link {text-decoration: none;font-weight: bold;color:#000000;}"+
                             ".link_hover{color:#2E2E2E;text-decoration:underline; font-size:11px;font-weight: bold}</style>";
@@ -134,7 +139,6 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
                             Model.setValueAt(tblSalidas.getValueAt(i, 1).toString(), j, 1);
                             Model.setValueAt(format.FormatMoney(tblSalidas.getValueAt(i, 2).toString()+""), j, 2);
                             
-                                importe = 0;
                                 // Amounts are summed only when the current heading does not
                                 // contain "IMP". The check is case-sensitive.
                                 if (!title.contains("IMP")) {
@@ -149,7 +153,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
                                 j++;
                                 Add();
                                 String tot = "<html>"+css+"<span class='link_hover'>"+format.FormatMoney(String.valueOf(importe))+"<span/></html>";
-                                
+                                importe = 0;
                                 
                                 j++;
                                 Add();
@@ -233,34 +237,36 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
             
                 DataSet con = new DataSet();
                 // The connection stays open until the viewer has been created, and is closed right
-                // after that.
+                // after that, or when building the report fails.
                 con.setDatos(Conexion.USUARIO, Conexion.PASWORD, Conexion.URL, Conexion.DRIVER);
                 con.Conectarse();
-
-                Map parametro = new HashMap();    
-                // Fixes en_US as the locale the report uses for formatting.
-                Locale locale = new Locale("en", "US");  
-                Export report = new Export();       
+                try {
+                    Map parametro = new HashMap();    
+                    // Fixes en_US as the locale the report uses for formatting.
+                    Locale locale = new Locale("en", "US");  
+                    Export report = new Export();       
                 
-                parametro.put("empresa",format.getEmpresa());
-                parametro.put("ruc",format.getRuc());
-                parametro.put("usuario",ListUsuario.getUsuario());
-                // The "mes" parameter receives the selected branch item, not a month.
-                parametro.put("mes",cboSucursal.getSelectedItem());
-                // The same connection is passed both as the REPORT_CONNECTION parameter and
-                // through setConnection.
-                parametro.put("REPORT_CONNECTION", con);
-                parametro.put("fecha",new DateTime(txtFechaDesde.getDate()).getDate());
-                parametro.put("REPORT_LOCALE", locale);
+                    parametro.put("empresa",format.getEmpresa());
+                    parametro.put("ruc",format.getRuc());
+                    parametro.put("usuario",ListUsuario.getUsuario());
+                    // The "mes" parameter receives the selected branch item, not a month.
+                    parametro.put("mes",cboSucursal.getSelectedItem());
+                    // The same connection is passed both as the REPORT_CONNECTION parameter and
+                    // through setConnection.
+                    parametro.put("REPORT_CONNECTION", con);
+                    parametro.put("fecha",new DateTime(txtFechaDesde.getDate()).getDate());
+                    parametro.put("REPORT_LOCALE", locale);
 
-                report.setConnection(con.getConecion());
-                report.setInput("D:\\Sistemas\\app-resort-v2\\Plantillas\\almacen\\OneSac\\LiquidacionDespachosDiarios.jasper");
-                report.setParameters(parametro);
-                // The report rows come from getModel(), which runs a fresh query at print time.
-                report.setModeldata(getModel());       
-                report.loadReport();
-                report.getReporViewModel(this);                                
-                con.CerrarConexion();                                        
+                    report.setConnection(con.getConecion());
+                    report.setInput("D:\\Sistemas\\app-resort-v2\\Plantillas\\almacen\\OneSac\\LiquidacionDespachosDiarios.jasper");
+                    report.setParameters(parametro);
+                    // The report rows come from getModel(), which runs a fresh query at print time.
+                    report.setModeldata(getModel());       
+                    report.loadReport();
+                    report.getReporViewModel(this);                                
+                } finally {
+                    con.CerrarConexion();                                        
+                }
               }
     
 
@@ -385,6 +391,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
             
         } catch (Exception ex) {
             Logger.getLogger(frmLiquidacionGuiasRemision.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(rootPane, ex.getMessage(), "Error", 0);
         }
     }                                        
 
