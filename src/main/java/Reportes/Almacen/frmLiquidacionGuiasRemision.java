@@ -108,7 +108,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
                     return;
                 }
                 if (tblSalidas.getRowCount() == 0) {
-                    JOptionPane.showMessageDialog(rootPane, "No hay guias de remision del dia en la sucursal", "Aviso", 1);
+                    JOptionPane.showMessageDialog(rootPane, "No hay guias de remision del dia en la sucursal", "Aviso", JOptionPane.INFORMATION_MESSAGE);
                     return;
                 }
                 int i = 0;
@@ -386,12 +386,12 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
             if (txtFechaDesde.getDate() != null) {                
                 if (ValidateFecha()) {
                     ValidaImprecion();
-                    }else { JOptionPane.showMessageDialog(rootPane, "Seleccione el dia", "Aviso", 0); }
-            }else { JOptionPane.showMessageDialog(rootPane, "Seleccione el dia", "Aviso", 0); }
+                    }else { JOptionPane.showMessageDialog(rootPane, "Seleccione el dia", "Aviso", JOptionPane.ERROR_MESSAGE); }
+            }else { JOptionPane.showMessageDialog(rootPane, "Seleccione el dia", "Aviso", JOptionPane.ERROR_MESSAGE); }
             
         } catch (Exception ex) {
             Logger.getLogger(frmLiquidacionGuiasRemision.class.getName()).log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(rootPane, ex.getMessage(), "Error", 0);
+            JOptionPane.showMessageDialog(rootPane, ex.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }                                        
 

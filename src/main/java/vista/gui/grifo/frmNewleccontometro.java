@@ -47,6 +47,7 @@ import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.ListCellRenderer;
@@ -181,7 +182,7 @@ public class frmNewleccontometro extends JDialog {
         };
         // Auto-resize off keeps the preferred widths from Cabecera and lets the grid scroll
         // sideways.
-        tblGridDetalle.setAutoResizeMode(0);
+        tblGridDetalle.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         tblGridDetalle.setSelectAllForEdit(true);
         tblGridDetalle.setSelectAllForKeyEvent(true);
         jScrollPaneDet.setViewportView(tblGridDetalle);
@@ -252,7 +253,7 @@ public class frmNewleccontometro extends JDialog {
                 }
             }
         };
-        tblGridDetalle.setAutoResizeMode(0);
+        tblGridDetalle.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         tblGridDetalle.setSelectAllForEdit(true);
         tblGridDetalle.setSelectAllForKeyEvent(true);
         jScrollPaneDet.setViewportView(tblGridDetalle);
@@ -831,7 +832,7 @@ public class frmNewleccontometro extends JDialog {
         jPanel5.add(jButton2);
         jButton2.setBounds(110, 110, 100, 40);
 
-        jLabel7.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel7.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel7.setForeground(new Color(204, 51, 0));
         // Tells the user which rows carry data from the previous turno that should not be edited.
         jLabel7.setText("\u2588  informacion de solo lectura; proveniente del turno anterior");
@@ -846,21 +847,21 @@ public class frmNewleccontometro extends JDialog {
         jPanel7.setPreferredSize(new java.awt.Dimension(10, 30));
         jPanel7.setLayout(null);
 
-        jLabel1.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel1.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabel1.setText("TOTAL :");
         jLabel1.setBorder(BorderFactory.createEtchedBorder());
         jPanel7.add(jLabel1);
         jLabel1.setBounds(433, 5, 230, 26);
 
-        lblTotGalones.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        lblTotGalones.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         lblTotGalones.setHorizontalAlignment(SwingConstants.RIGHT);
         lblTotGalones.setText("0.00");
         lblTotGalones.setBorder(BorderFactory.createEtchedBorder());
         jPanel7.add(lblTotGalones);
         lblTotGalones.setBounds(670, 4, 120, 26);
 
-        lblTotoImporte.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        lblTotoImporte.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         lblTotoImporte.setHorizontalAlignment(SwingConstants.RIGHT);
         lblTotoImporte.setText("0.00");
         lblTotoImporte.setBorder(BorderFactory.createEtchedBorder());
@@ -883,7 +884,7 @@ public class frmNewleccontometro extends JDialog {
         jPanel3.add(jLabel3);
         jLabel3.setBounds(20, 10, 70, 27);
 
-        cmbTurno.setFont(new Font("Tahoma", 1, 12));
+        cmbTurno.setFont(new Font("Tahoma", Font.BOLD, 12));
         // Turno, isla and fecha are disabled and set only through Editar. Lado is the one
         // criterion the user picks.
         cmbTurno.setEnabled(false);
@@ -930,7 +931,7 @@ public class frmNewleccontometro extends JDialog {
         jPanel3.add(jLabel8);
         jLabel8.setBounds(290, 10, 120, 24);
 
-        lblFechaIng.setFont(new Font("Tahoma", 3, 14)); // NOI18N
+        lblFechaIng.setFont(new Font("Tahoma", Font.BOLD | Font.ITALIC, 14)); // NOI18N
         lblFechaIng.setForeground(new Color(255, 51, 51));
         lblFechaIng.setText("jLabel1");
         jPanel3.add(lblFechaIng);
@@ -946,7 +947,7 @@ public class frmNewleccontometro extends JDialog {
         jPanel4.setPreferredSize(new java.awt.Dimension(0, 40));
         jPanel4.setLayout(null);
 
-        lblFecha.setFont(new Font("Tahoma", 3, 14)); // NOI18N
+        lblFecha.setFont(new Font("Tahoma", Font.BOLD | Font.ITALIC, 14)); // NOI18N
         lblFecha.setText("FECHA :");
         jPanel4.add(lblFecha);
         lblFecha.setBounds(20, 4, 380, 30);

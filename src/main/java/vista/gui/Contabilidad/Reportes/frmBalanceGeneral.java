@@ -512,7 +512,7 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
         jPanel8.setPreferredSize(new java.awt.Dimension(902, 40));
         jPanel8.setLayout(null);
 
-        jLabel9.setFont(new java.awt.Font("Tahoma", 1, 14));
+        jLabel9.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         jLabel9.setForeground(new java.awt.Color(255, 255, 255));
         jLabel9.setText("Consultar Balance General");
         jPanel8.add(jLabel9);

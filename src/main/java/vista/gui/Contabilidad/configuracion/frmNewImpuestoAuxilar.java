@@ -368,7 +368,7 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
     }//GEN-LAST:event_jButton5ActionPerformed
 
     private void txtNroCuentaHaberKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtNroCuentaHaberKeyPressed
-        if (evt.getKeyCode() == 112) {
+        if (evt.getKeyCode() == KeyEvent.VK_F1) {
             final frmSearchPCGE f = new frmSearchPCGE(null, true);
             f.pack();
             f.setLocationRelativeTo(this);
@@ -385,7 +385,7 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
     }//GEN-LAST:event_txtNroCuentaHaberKeyPressed
 
     private void txtNroCuentaDebeKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtNroCuentaDebeKeyPressed
-        if (evt.getKeyCode() == 112) {
+        if (evt.getKeyCode() == KeyEvent.VK_F1) {
             final frmSearchPCGE f = new frmSearchPCGE(null, true);
             f.pack();
             f.setLocationRelativeTo(this);
@@ -404,7 +404,7 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
         if(ValidateCuenta()){
              int opo = JOptionPane.showConfirmDialog(new JInternalFrame().getRootPane(), "<HTML>¿Está seguro que desea asignar las ccuentas contables seleccionadas?\n confirmación requerida");
-                if (opo == 0) {
+                if (opo == JOptionPane.YES_OPTION) {
                     Grabar();
                 }
         }
