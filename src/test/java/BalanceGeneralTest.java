@@ -65,7 +65,7 @@ public class BalanceGeneralTest {
             Prueba.<ComboBoxModel>campo(frm, "cboProceso").setSelectedValue(proceso);
             Prueba.<ComboBoxModel>campo(frm, "cboMesIni").setSelectedValue(3);
             Prueba.<ComboBoxModel>campo(frm, "cboMesFin").setSelectedValue(5);
-            Prueba.<JButton>campo(frm, "jButton2").doClick();
+            Prueba.<JButton>campo(frm, "btnConsultar").doClick();
         });
         ModelClass grid = Prueba.campo(frm, "Model");
         Prueba.esperar("el balance", () -> grid.getRowCount() > 0);
@@ -118,7 +118,7 @@ public class BalanceGeneralTest {
         Conexion.URL = url + "_sin_base";
         String mensaje;
         try {
-            mensaje = Prueba.mensaje(Prueba.<JButton>campo(frm, "jButton2")::doClick);
+            mensaje = Prueba.mensaje(Prueba.<JButton>campo(frm, "btnConsultar")::doClick);
         } finally {
             Conexion.URL = url;
         }

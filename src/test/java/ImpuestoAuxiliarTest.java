@@ -104,7 +104,7 @@ public class ImpuestoAuxiliarTest {
         abrir();
         String filaClientes = clientes + "|Clientes|IGV 18%|4011|421|IGV - Cuenta propia|Facturas por pagar";
         esperarGrilla(Arrays.asList(filaClientes));
-        JButton grabar = c("jButton1");
+        JButton grabar = c("btnGrabar");
         assertEquals("Configure al menos una cuenta contable", Prueba.mensaje(grabar::doClick));
         assertEquals(1L, Prueba.id("SELECT count(*) FROM contabilidad.tbl_configuracion_cuenta"));
         JComboBox auxiliar = c("cmbAuxiliar");

@@ -103,7 +103,7 @@ public class LecturaContometroTest {
     }
 
     private String grabar() {
-        return Prueba.mensaje(Prueba.<JButton>campo(dialogo, "jButton1")::doClick);
+        return Prueba.mensaje(Prueba.<JButton>campo(dialogo, "btnGrabar")::doClick);
     }
 
     /** Texts of the labels the combo's renderer paints for its selected item. */

@@ -66,7 +66,7 @@ public class LiquidacionGuiasRemisionTest {
     public void consultarAgrupaLosProductosDelDiaYSucursalPorFamilia() {
         Prueba.ERRORES.clear();
         frmLiquidacionGuiasRemision frm = pantalla(FECHA);
-        Prueba.hacer(Prueba.<JButton>campo(frm, "btnEditar1")::doClick);
+        Prueba.hacer(Prueba.<JButton>campo(frm, "btnConsultar")::doClick);
         ModelClass grid = Prueba.campo(frm, "Model");
         Prueba.esperar("la liquidación", () -> grid.getRowCount() > 0);
         List<String> filas = Prueba.edt(() -> {
@@ -89,7 +89,7 @@ public class LiquidacionGuiasRemisionTest {
         Prueba.ERRORES.clear();
         frmLiquidacionGuiasRemision frm = pantalla(Date.valueOf("2019-07-25"));
         assertEquals("No hay guias de remision del dia en la sucursal",
-                Prueba.mensaje(Prueba.<JButton>campo(frm, "btnEditar1")::doClick));
+                Prueba.mensaje(Prueba.<JButton>campo(frm, "btnConsultar")::doClick));
         assertEquals(0, Prueba.edt(Prueba.<ModelClass>campo(frm, "Model")::getRowCount).intValue());
         assertEquals(new ArrayList<String>(), Prueba.ERRORES);
         Prueba.hacer(frm::dispose);
@@ -98,7 +98,7 @@ public class LiquidacionGuiasRemisionTest {
     @Test
     public void vistaPreviaSinFechaPideElDia() {
         frmLiquidacionGuiasRemision frm = pantalla(null);
-        assertEquals("Seleccione el dia", Prueba.mensaje(Prueba.<JButton>campo(frm, "jButton8")::doClick));
+        assertEquals("Seleccione el dia", Prueba.mensaje(Prueba.<JButton>campo(frm, "btnVistaPrevia")::doClick));
         assertFalse(Prueba.edt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof JasperViewer && w.isShowing())));
         Prueba.hacer(frm::dispose);
     }
@@ -107,7 +107,7 @@ public class LiquidacionGuiasRemisionTest {
     public void vistaPreviaMuestraElReporteDelDiaYSucursal() throws Exception {
         Prueba.ERRORES.clear();
         frmLiquidacionGuiasRemision frm = pantalla(FECHA);
-        Prueba.hacer(Prueba.<JButton>campo(frm, "jButton8")::doClick);
+        Prueba.hacer(Prueba.<JButton>campo(frm, "btnVistaPrevia")::doClick);
         JasperViewer visor = Prueba.ventana(JasperViewer.class);
         // JRViewer guarda el reporte en su controlador viewerContext
         JasperPrint print = Prueba.<JRViewerController>campo(Prueba.campo(visor, "viewer"), "viewerContext").getJasperPrint();

@@ -273,8 +273,8 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
     private void initComponents() {
 
         jToolBar1 = new javax.swing.JToolBar();
-        jButton8 = new javax.swing.JButton();
-        jButton4 = new javax.swing.JButton();
+        btnVistaPrevia = new javax.swing.JButton();
+        btnSalir = new javax.swing.JButton();
         jPanel5 = new javax.swing.JPanel();
         jPanel1 = new javax.swing.JPanel();
         jScrollPane1 = new javax.swing.JScrollPane();
@@ -284,7 +284,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
         jLabel2 = new javax.swing.JLabel();
         cmbSucursal = new javax.swing.JComboBox<>();
         jLabel1 = new javax.swing.JLabel();
-        btnEditar1 = new javax.swing.JButton();
+        btnConsultar = new javax.swing.JButton();
 
         setTitle("Liquidacion Guias de Remision");
 
@@ -294,30 +294,30 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
         jToolBar1.setBorderPainted(false);
         jToolBar1.setPreferredSize(new java.awt.Dimension(606, 30));
 
-        jButton8.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/search.png"))); // NOI18N
-        jButton8.setText("Vista Previa ");
-        jButton8.setFocusable(false);
-        jButton8.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
-        jButton8.setVerticalAlignment(javax.swing.SwingConstants.TOP);
-        jButton8.addActionListener(new java.awt.event.ActionListener() {
+        btnVistaPrevia.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/search.png"))); // NOI18N
+        btnVistaPrevia.setText("Vista Previa ");
+        btnVistaPrevia.setFocusable(false);
+        btnVistaPrevia.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        btnVistaPrevia.setVerticalAlignment(javax.swing.SwingConstants.TOP);
+        btnVistaPrevia.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton8ActionPerformed(evt);
+                btnVistaPreviaActionPerformed(evt);
             }
         });
-        jToolBar1.add(jButton8);
+        jToolBar1.add(btnVistaPrevia);
 
-        jButton4.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/salir.png"))); // NOI18N
-        jButton4.setText("Salir->Esc");
-        jButton4.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
-        jButton4.setFocusable(false);
-        jButton4.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
-        jButton4.setVerticalAlignment(javax.swing.SwingConstants.TOP);
-        jButton4.addActionListener(new java.awt.event.ActionListener() {
+        btnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/salir.png"))); // NOI18N
+        btnSalir.setText("Salir->Esc");
+        btnSalir.setCursor(new java.awt.Cursor(java.awt.Cursor.HAND_CURSOR));
+        btnSalir.setFocusable(false);
+        btnSalir.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        btnSalir.setVerticalAlignment(javax.swing.SwingConstants.TOP);
+        btnSalir.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton4ActionPerformed(evt);
+                btnSalirActionPerformed(evt);
             }
         });
-        jToolBar1.add(jButton4);
+        jToolBar1.add(btnSalir);
 
         getContentPane().add(jToolBar1, java.awt.BorderLayout.PAGE_START);
 
@@ -360,18 +360,18 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
         jPanel2.add(jLabel1);
         jLabel1.setBounds(254, 10, 100, 26);
 
-        btnEditar1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/refresh.png"))); // NOI18N
-        btnEditar1.setText("Consultar");
-        btnEditar1.setFocusable(false);
-        btnEditar1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
-        btnEditar1.setVerticalAlignment(javax.swing.SwingConstants.TOP);
-        btnEditar1.addActionListener(new java.awt.event.ActionListener() {
+        btnConsultar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/refresh.png"))); // NOI18N
+        btnConsultar.setText("Consultar");
+        btnConsultar.setFocusable(false);
+        btnConsultar.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        btnConsultar.setVerticalAlignment(javax.swing.SwingConstants.TOP);
+        btnConsultar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                btnEditar1ActionPerformed(evt);
+                btnConsultarActionPerformed(evt);
             }
         });
-        jPanel2.add(btnEditar1);
-        btnEditar1.setBounds(590, 10, 107, 30);
+        jPanel2.add(btnConsultar);
+        btnConsultar.setBounds(590, 10, 107, 30);
 
         jPanel5.add(jPanel2, java.awt.BorderLayout.PAGE_START);
 
@@ -380,7 +380,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
         pack();
     }                        
 
-    private void jButton8ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+    private void btnVistaPreviaActionPerformed(java.awt.event.ActionEvent evt) {                                         
         try {
             // A null date is rejected here before ValidateFecha builds a DateTime from it.
             if (txtFechaDesde.getDate() != null) {                
@@ -395,11 +395,11 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
         }
     }                                        
 
-    private void btnEditar1ActionPerformed(java.awt.event.ActionEvent evt) {                                           
+    private void btnConsultarActionPerformed(java.awt.event.ActionEvent evt) {                                           
         Listar();
     }                                          
 
-    private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+    private void btnSalirActionPerformed(java.awt.event.ActionEvent evt) {                                         
         try {
             // The close can be vetoed. A veto is only logged, and the frame stays open.
             this.setClosed(true);
@@ -408,10 +408,10 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
         }
     }                                        
                
-    private javax.swing.JButton btnEditar1;
+    private javax.swing.JButton btnConsultar;
     private javax.swing.JComboBox cmbSucursal;
-    private javax.swing.JButton jButton4;
-    private javax.swing.JButton jButton8;
+    private javax.swing.JButton btnSalir;
+    private javax.swing.JButton btnVistaPrevia;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel2;
     private javax.swing.JPanel jPanel1;

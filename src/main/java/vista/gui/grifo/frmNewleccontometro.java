@@ -134,8 +134,8 @@ public class frmNewleccontometro extends JDialog {
     private JComboBox cmbIsla;
     private JComboBox cmbLado;
     private JComboBox cmbTurno;
-    private JButton jButton1;
-    private JButton jButton2;
+    private JButton btnGrabar;
+    private JButton btnSalir;
     private JLabel jLabel1;
     private JLabel jLabel2;
     private JLabel jLabel3;
@@ -765,8 +765,8 @@ public class frmNewleccontometro extends JDialog {
         jLabel6 = new JLabel();
         jScrollPane2 = new JScrollPane();
         jTextArea1 = new JTextArea();
-        jButton1 = new JButton();
-        jButton2 = new JButton();
+        btnGrabar = new JButton();
+        btnSalir = new JButton();
         jLabel7 = new JLabel();
         jPanel6 = new JPanel();
         jScrollPaneDet = new JScrollPane();
@@ -810,27 +810,27 @@ public class frmNewleccontometro extends JDialog {
         jPanel5.add(jScrollPane2);
         jScrollPane2.setBounds(110, 10, 600, 80);
 
-        jButton1.setIcon(new ImageIcon(getClass().getResource("/res/iconos/var/24x24/grabar.png"))); // NOI18N
-        jButton1.setText("Grabar");
-        jButton1.setHorizontalTextPosition(SwingConstants.RIGHT);
-        jButton1.addActionListener(new ActionListener() {
+        btnGrabar.setIcon(new ImageIcon(getClass().getResource("/res/iconos/var/24x24/grabar.png"))); // NOI18N
+        btnGrabar.setText("Grabar");
+        btnGrabar.setHorizontalTextPosition(SwingConstants.RIGHT);
+        btnGrabar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btnGrabarActionPerformed(evt);
             }
         });
-        jPanel5.add(jButton1);
-        jButton1.setBounds(10, 110, 100, 40);
+        jPanel5.add(btnGrabar);
+        btnGrabar.setBounds(10, 110, 100, 40);
 
-        jButton2.setIcon(new ImageIcon(getClass().getResource("/res/iconos/var/24x24/salir.png"))); // NOI18N
-        jButton2.setText("Salir");
-        jButton2.setHorizontalTextPosition(SwingConstants.RIGHT);
-        jButton2.addActionListener(new ActionListener() {
+        btnSalir.setIcon(new ImageIcon(getClass().getResource("/res/iconos/var/24x24/salir.png"))); // NOI18N
+        btnSalir.setText("Salir");
+        btnSalir.setHorizontalTextPosition(SwingConstants.RIGHT);
+        btnSalir.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButton2ActionPerformed(evt);
+                btnSalirActionPerformed(evt);
             }
         });
-        jPanel5.add(jButton2);
-        jButton2.setBounds(110, 110, 100, 40);
+        jPanel5.add(btnSalir);
+        btnSalir.setBounds(110, 110, 100, 40);
 
         jLabel7.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel7.setForeground(new Color(204, 51, 0));
@@ -966,11 +966,11 @@ public class frmNewleccontometro extends JDialog {
     private void txtFechaKeyPressed(KeyEvent evt) {
     }
 
-    private void jButton1ActionPerformed(ActionEvent evt) {
+    private void btnGrabarActionPerformed(ActionEvent evt) {
         Grabar();
     }
 
-    private void jButton2ActionPerformed(ActionEvent evt) {
+    private void btnSalirActionPerformed(ActionEvent evt) {
         // This hides the dialog. The window close button disposes it through DISPOSE_ON_CLOSE.
         this.setVisible(false);
     }

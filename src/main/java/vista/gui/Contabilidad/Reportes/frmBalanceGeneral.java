@@ -394,9 +394,9 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
         cmbMesIni = new javax.swing.JComboBox<>();
         jLabel8 = new javax.swing.JLabel();
         cmbProcesoContable = new javax.swing.JComboBox<>();
-        jButton9 = new javax.swing.JButton();
-        jButton4 = new javax.swing.JButton();
-        jButton2 = new javax.swing.JButton();
+        btnExportar = new javax.swing.JButton();
+        btnInforme = new javax.swing.JButton();
+        btnConsultar = new javax.swing.JButton();
         jLabel7 = new javax.swing.JLabel();
         cmbMesFin = new javax.swing.JComboBox<>();
         jPanel8 = new javax.swing.JPanel();
@@ -465,37 +465,37 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
         jPanel7.add(cmbProcesoContable);
         cmbProcesoContable.setBounds(620, 5, 70, 24);
 
-        jButton9.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/16x16/Excel-icon-1.png")));
-        jButton9.setText("Exportar");
-        jButton9.setMargin(new java.awt.Insets(2, 5, 2, 14));
-        jButton9.addActionListener(new java.awt.event.ActionListener() {
+        btnExportar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/16x16/Excel-icon-1.png")));
+        btnExportar.setText("Exportar");
+        btnExportar.setMargin(new java.awt.Insets(2, 5, 2, 14));
+        btnExportar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton9ActionPerformed(evt);
+                btnExportarActionPerformed(evt);
             }
         });
-        jPanel7.add(jButton9);
-        jButton9.setBounds(690, 40, 120, 34);
+        jPanel7.add(btnExportar);
+        btnExportar.setBounds(690, 40, 120, 34);
 
-        jButton4.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/16x16/List.png")));
-        jButton4.setText("Informe");
-        jButton4.addActionListener(new java.awt.event.ActionListener() {
+        btnInforme.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/16x16/List.png")));
+        btnInforme.setText("Informe");
+        btnInforme.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton4ActionPerformed(evt);
+                btnInformeActionPerformed(evt);
             }
         });
-        jPanel7.add(jButton4);
-        jButton4.setBounds(580, 40, 110, 34);
+        jPanel7.add(btnInforme);
+        btnInforme.setBounds(580, 40, 110, 34);
 
-        jButton2.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/16x16/clipboard_paste.png")));
-        jButton2.setText("Consultar");
-        jButton2.setMargin(new java.awt.Insets(2, 0, 2, 14));
-        jButton2.addActionListener(new java.awt.event.ActionListener() {
+        btnConsultar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/16x16/clipboard_paste.png")));
+        btnConsultar.setText("Consultar");
+        btnConsultar.setMargin(new java.awt.Insets(2, 0, 2, 14));
+        btnConsultar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton2ActionPerformed(evt);
+                btnConsultarActionPerformed(evt);
             }
         });
-        jPanel7.add(jButton2);
-        jButton2.setBounds(480, 40, 100, 34);
+        jPanel7.add(btnConsultar);
+        btnConsultar.setBounds(480, 40, 100, 34);
 
         jLabel7.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jLabel7.setText("Mes Final :");
@@ -531,13 +531,13 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
     private void rdbFechaActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
-    private void jButton9ActionPerformed(java.awt.event.ActionEvent evt) {
+    private void btnExportarActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
-    private void jButton4ActionPerformed(java.awt.event.ActionEvent evt) {
+    private void btnInformeActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
-    private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {
+    private void btnConsultarActionPerformed(java.awt.event.ActionEvent evt) {
         // Only Consultar rebuilds the grid. Each press starts a new background query.
         Balance();
     }
@@ -547,9 +547,9 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
     private javax.swing.JComboBox cmbMesFin;
     private javax.swing.JComboBox cmbMesIni;
     private javax.swing.JComboBox cmbProcesoContable;
-    private javax.swing.JButton jButton2;
-    private javax.swing.JButton jButton4;
-    private javax.swing.JButton jButton9;
+    private javax.swing.JButton btnConsultar;
+    private javax.swing.JButton btnInforme;
+    private javax.swing.JButton btnExportar;
     private javax.swing.JLabel jLabel6;
     private javax.swing.JLabel jLabel7;
     private javax.swing.JLabel jLabel8;

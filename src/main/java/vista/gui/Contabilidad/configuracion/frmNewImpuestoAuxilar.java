@@ -232,8 +232,8 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
     private void initComponents() {
 
         jToolBar1 = new javax.swing.JToolBar();
-        jButton1 = new javax.swing.JButton();
-        jButton5 = new javax.swing.JButton();
+        btnGrabar = new javax.swing.JButton();
+        btnSalir = new javax.swing.JButton();
         pnlCabecera = new javax.swing.JPanel();
         jLabel1 = new javax.swing.JLabel();
         cmbAuxiliar = new javax.swing.JComboBox<>();
@@ -258,27 +258,27 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
         jToolBar1.setBorderPainted(false);
         jToolBar1.setPreferredSize(new java.awt.Dimension(100, 30));
 
-        jButton1.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/grabar.png"))); // NOI18N
-        jButton1.setText("Grabar");
-        jButton1.setFocusable(false);
-        jButton1.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
-        jButton1.addActionListener(new java.awt.event.ActionListener() {
+        btnGrabar.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/grabar.png"))); // NOI18N
+        btnGrabar.setText("Grabar");
+        btnGrabar.setFocusable(false);
+        btnGrabar.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        btnGrabar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                btnGrabarActionPerformed(evt);
             }
         });
-        jToolBar1.add(jButton1);
+        jToolBar1.add(btnGrabar);
 
-        jButton5.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/salir.png"))); // NOI18N
-        jButton5.setText("Salir");
-        jButton5.setFocusable(false);
-        jButton5.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
-        jButton5.addActionListener(new java.awt.event.ActionListener() {
+        btnSalir.setIcon(new javax.swing.ImageIcon(getClass().getResource("/res/iconos/var/24x24/salir.png"))); // NOI18N
+        btnSalir.setText("Salir");
+        btnSalir.setFocusable(false);
+        btnSalir.setHorizontalTextPosition(javax.swing.SwingConstants.RIGHT);
+        btnSalir.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                jButton5ActionPerformed(evt);
+                btnSalirActionPerformed(evt);
             }
         });
-        jToolBar1.add(jButton5);
+        jToolBar1.add(btnSalir);
 
         getContentPane().add(jToolBar1, java.awt.BorderLayout.PAGE_START);
 
@@ -363,9 +363,9 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
-    private void jButton5ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton5ActionPerformed
+    private void btnSalirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnSalirActionPerformed
         this.setVisible(false);
-    }//GEN-LAST:event_jButton5ActionPerformed
+    }//GEN-LAST:event_btnSalirActionPerformed
 
     private void txtNroCuentaHaberKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_txtNroCuentaHaberKeyPressed
         if (evt.getKeyCode() == KeyEvent.VK_F1) {
@@ -401,14 +401,14 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
         }
     }//GEN-LAST:event_txtNroCuentaDebeKeyPressed
 
-    private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
+    private void btnGrabarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGrabarActionPerformed
         if(ValidateCuenta()){
              int opo = JOptionPane.showConfirmDialog(new JInternalFrame().getRootPane(), "<HTML>¿Está seguro que desea asignar las ccuentas contables seleccionadas?\n confirmación requerida");
                 if (opo == JOptionPane.YES_OPTION) {
                     Grabar();
                 }
         }
-    }//GEN-LAST:event_jButton1ActionPerformed
+    }//GEN-LAST:event_btnGrabarActionPerformed
 
     private void cmbAuxiliarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_cmbAuxiliarActionPerformed
         Listar();
@@ -462,8 +462,8 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JComboBox cmbAuxiliar;
     private javax.swing.JComboBox cmbImpuesto;
-    private javax.swing.JButton jButton1;
-    private javax.swing.JButton jButton5;
+    private javax.swing.JButton btnGrabar;
+    private javax.swing.JButton btnSalir;
     private javax.swing.JLabel jLabel1;
     private javax.swing.JLabel jLabel2;
     private javax.swing.JLabel jLabel26;
