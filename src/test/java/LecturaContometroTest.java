@@ -187,7 +187,7 @@ public class LecturaContometroTest {
                 tabla.isCellEditable(diesel, 9), tabla.isCellEditable(diesel, 10))));
         escribir(diesel, "1250.5", "1200");
         assertEquals(Arrays.asList("15,631.25", "15,000.00", "50.5000", "631.25"), celdas(diesel, 6, 7, 9, 10));
-        assertEquals(Arrays.asList("50.5000", "631.25"), Arrays.asList(texto("lblTotGalones"), texto("lblTotoImporte")));
+        assertEquals(Arrays.asList("50.5000", "631.25"), Arrays.asList(texto("lblTotGalones"), texto("lblTotImporte")));
 
         assertEquals("Ok", grabar());
         assertEquals("Ok", grabar());
@@ -197,7 +197,7 @@ public class LecturaContometroTest {
 
         abrir(1);
         assertEquals(Arrays.asList("1250.5000", "1200.0000", "50.5000", "631.25"), celdas(fila("DIESEL B5"), 4, 5, 9, 10));
-        assertEquals(Arrays.asList("50.5000", "631.25"), Arrays.asList(texto("lblTotGalones"), texto("lblTotoImporte")));
+        assertEquals(Arrays.asList("50.5000", "631.25"), Arrays.asList(texto("lblTotGalones"), texto("lblTotImporte")));
     }
 
     @Test

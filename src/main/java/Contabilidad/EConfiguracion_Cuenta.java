@@ -6,7 +6,7 @@ package Contabilidad;
 public class EConfiguracion_Cuenta {
 
     private int op;
-    private long id_configuracicon;
+    private long id_configuracion;
     private int id_proceso;
     private int nivel;
     private int id_empresa;
@@ -28,12 +28,12 @@ public class EConfiguracion_Cuenta {
         this.op = op;
     }
 
-    public long getId_configuracicon() {
-        return id_configuracicon;
+    public long getId_configuracion() {
+        return id_configuracion;
     }
 
-    public void setId_configuracicon(long id_configuracicon) {
-        this.id_configuracicon = id_configuracicon;
+    public void setId_configuracion(long id_configuracion) {
+        this.id_configuracion = id_configuracion;
     }
 
     public int getId_proceso() {

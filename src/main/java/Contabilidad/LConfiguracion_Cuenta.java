@@ -41,6 +41,6 @@ public class LConfiguracion_Cuenta {
                 + " id_empresa = ?, id_cuentadebe = ?, id_cuentahaber = ?, id_estado = ?, id_usuario = ?,"
                 + " observaciones = ? WHERE id_configuracion = ?",
                 e.getId_auxillar(), e.getId_igv(), e.getId_empresa(), e.getId_cuentadebe(), e.getId_cuentahaber(),
-                e.getId_estado(), e.getId_usuario(), e.getObservaciones(), e.getId_configuracicon());
+                e.getId_estado(), e.getId_usuario(), e.getObservaciones(), e.getId_configuracion());
     }
 }

@@ -40,7 +40,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
     private final ComboBoxModel cboSucursal;
     private ModelClass Model;
     Gutil format = new  Gutil();
-    private EUsuario ListUsuario;
+    private EUsuario Usuario;
     private ModelClass ModelReport;
     private IdFacturacion IdF;
     private LogFacturacion LogF;
@@ -48,7 +48,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
         initComponents();
         // The session user is the first element returned by LUsuario.Usuario(). An empty
         // collection makes next() throw.
-        ListUsuario = (EUsuario) LUsuario.Usuario().iterator().next();
+        Usuario = (EUsuario) LUsuario.Usuario().iterator().next();
         BasicInternalFrameUI ui = (BasicInternalFrameUI) getUI();
         // A zero-size north pane hides the internal frame's title bar.
         ui.getNorthPane().setPreferredSize(new Dimension(0, 0));
@@ -232,7 +232,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
     /**
      * Builds and shows the daily report for the selected date and branch.
      */
-    private void ValidaImprecion() throws Exception{
+    private void MostrarReporte() throws Exception{
                 String cad = "";
             
                 DataSet con = new DataSet();
@@ -248,7 +248,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
                 
                     parametro.put("empresa",format.getEmpresa());
                     parametro.put("ruc",format.getRuc());
-                    parametro.put("usuario",ListUsuario.getUsuario());
+                    parametro.put("usuario",Usuario.getUsuario());
                     // The "mes" parameter receives the selected branch item, not a month.
                     parametro.put("mes",cboSucursal.getSelectedItem());
                     // The same connection is passed both as the REPORT_CONNECTION parameter and
@@ -385,7 +385,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
             // A null date is rejected here before ValidateFecha builds a DateTime from it.
             if (txtFechaDesde.getDate() != null) {                
                 if (ValidateFecha()) {
-                    ValidaImprecion();
+                    MostrarReporte();
                     }else { JOptionPane.showMessageDialog(rootPane, "Seleccione el dia", "Aviso", JOptionPane.ERROR_MESSAGE); }
             }else { JOptionPane.showMessageDialog(rootPane, "Seleccione el dia", "Aviso", JOptionPane.ERROR_MESSAGE); }
             

@@ -157,7 +157,7 @@ public class frmNewleccontometro extends JDialog {
     private JLabel lblFecha;
     private JLabel lblFechaIng;
     private JLabel lblTotGalones;
-    private JLabel lblTotoImporte;
+    private JLabel lblTotImporte;
     private JDateChooser txtFecha;
 
     public frmNewleccontometro(java.awt.Frame parent, boolean modal) {
@@ -197,27 +197,27 @@ public class frmNewleccontometro extends JDialog {
         g_combustible.add(cm.getColumn(1));
         g_combustible.add(cm.getColumn(2));
         g_combustible.add(cm.getColumn(3));
-        ColumnGroup g_name = new ColumnGroup("Contometro Galones");
+        ColumnGroup g_galones = new ColumnGroup("Contometro Galones");
 
-        g_name.add(cm.getColumn(4));
-        g_name.add(cm.getColumn(5));
-        ColumnGroup g_lang = new ColumnGroup("Contometro Importe");
-        g_lang.add(cm.getColumn(6));
-        g_lang.add(cm.getColumn(7));
+        g_galones.add(cm.getColumn(4));
+        g_galones.add(cm.getColumn(5));
+        ColumnGroup g_importe = new ColumnGroup("Contometro Importe");
+        g_importe.add(cm.getColumn(6));
+        g_importe.add(cm.getColumn(7));
 
         ColumnGroup g_lp = new ColumnGroup(" ");
         g_lp.add(cm.getColumn(8));
 
-        ColumnGroup g_efectivo = new ColumnGroup("Resultado");
-        g_efectivo.add(cm.getColumn(9));
+        ColumnGroup g_resultado = new ColumnGroup("Resultado");
+        g_resultado.add(cm.getColumn(9));
 
-        g_efectivo.add(cm.getColumn(10));
+        g_resultado.add(cm.getColumn(10));
         GroupableTableHeader header = (GroupableTableHeader) tblGridDetalle.getTableHeader();
         header.addColumnGroup(g_combustible);
-        header.addColumnGroup(g_name);
-        header.addColumnGroup(g_lang);
+        header.addColumnGroup(g_galones);
+        header.addColumnGroup(g_importe);
         header.addColumnGroup(g_lp);
-        header.addColumnGroup(g_efectivo);
+        header.addColumnGroup(g_resultado);
 
         // This is today's date. Editar later replaces it with the passed fecha.
         txtFecha.setDate(format.getDateOfDay());
@@ -266,27 +266,27 @@ public class frmNewleccontometro extends JDialog {
         g_combustible.add(cm.getColumn(1));
         g_combustible.add(cm.getColumn(2));
         g_combustible.add(cm.getColumn(3));
-        ColumnGroup g_name = new ColumnGroup("Contometro Galones");
+        ColumnGroup g_galones = new ColumnGroup("Contometro Galones");
 
-        g_name.add(cm.getColumn(4));
-        g_name.add(cm.getColumn(5));
-        ColumnGroup g_lang = new ColumnGroup("Contometro Importe");
-        g_lang.add(cm.getColumn(6));
-        g_lang.add(cm.getColumn(7));
+        g_galones.add(cm.getColumn(4));
+        g_galones.add(cm.getColumn(5));
+        ColumnGroup g_importe = new ColumnGroup("Contometro Importe");
+        g_importe.add(cm.getColumn(6));
+        g_importe.add(cm.getColumn(7));
 
         ColumnGroup g_lp = new ColumnGroup(" ");
         g_lp.add(cm.getColumn(8));
 
-        ColumnGroup g_efectivo = new ColumnGroup("Resultado");
-        g_efectivo.add(cm.getColumn(9));
+        ColumnGroup g_resultado = new ColumnGroup("Resultado");
+        g_resultado.add(cm.getColumn(9));
 
-        g_efectivo.add(cm.getColumn(10));
+        g_resultado.add(cm.getColumn(10));
         GroupableTableHeader header = (GroupableTableHeader) tblGridDetalle.getTableHeader();
         header.addColumnGroup(g_combustible);
-        header.addColumnGroup(g_name);
-        header.addColumnGroup(g_lang);
+        header.addColumnGroup(g_galones);
+        header.addColumnGroup(g_importe);
         header.addColumnGroup(g_lp);
-        header.addColumnGroup(g_efectivo);
+        header.addColumnGroup(g_resultado);
 
         txtFecha.setDate(format.getDateOfDay());
         MetroTableUI();
@@ -332,7 +332,7 @@ public class frmNewleccontometro extends JDialog {
 
     }
 
-    private void getIgreso(Date fechaDate) {
+    private void getIngreso(Date fechaDate) {
         SimpleDateFormat formateador = new SimpleDateFormat("EEEE dd 'de' MMMM 'del' yyyy");
         String fecha = formateador.format(fechaDate);
         this.lblFechaIng.setText("Esta ingresando datos del dia , " + fecha);
@@ -349,7 +349,7 @@ public class frmNewleccontometro extends JDialog {
             cboIsla.setSelectedValue(Integer.valueOf(isla));
             cboTurno.setSelectedValue(Integer.valueOf(turno));
         }
-        getIgreso(txtFecha.getDate());
+        getIngreso(txtFecha.getDate());
     }
 
     private void CalcularTotales_tableChang() {
@@ -408,7 +408,7 @@ public class frmNewleccontometro extends JDialog {
      * Records op in op_det on insert or remove of text. CHANGE events carry only attribute changes
      * and are ignored.
      */
-    private void printIt(DocumentEvent documentEvent, int op) {
+    private void MarcarEdicion(DocumentEvent documentEvent, int op) {
         DocumentEvent.EventType type = documentEvent.getType();
 
         if (type.equals(DocumentEvent.EventType.CHANGE)) {
@@ -444,19 +444,19 @@ public class frmNewleccontometro extends JDialog {
         for (int idx = 0; idx < tblGridDetalle.getColumnCount(); idx++) {
             if (idx == COLUMN_GALENTRADA) {
                 System.err.println("entrada" + COLUMN_IMPENTRADA);
-                JTextField txtCod = new JTextField();
-                DefaultCellEditor cellCod = new DefaultCellEditor(txtCod);
+                JTextField txtEntrada = new JTextField();
+                DefaultCellEditor cellEntrada = new DefaultCellEditor(txtEntrada);
                 // One click starts editing instead of the default two.
-                cellCod.setClickCountToStart(1);
-                tblGridDetalle.getColumnModel().getColumn(idx).setCellEditor(cellCod);
+                cellEntrada.setClickCountToStart(1);
+                tblGridDetalle.getColumnModel().getColumn(idx).setCellEditor(cellEntrada);
             }
             if (idx == COLUMN_GALSALIDA) {
                 System.err.println("salid" + COLUMN_IMPSALIDA);
-                JTextField txtCant = new JTextField();
+                JTextField txtSalida = new JTextField();
 
-                DefaultCellEditor cellCanti = new DefaultCellEditor(txtCant);
-                cellCanti.setClickCountToStart(1);
-                txtCant.addFocusListener(new FocusAdapter() {
+                DefaultCellEditor cellSalida = new DefaultCellEditor(txtSalida);
+                cellSalida.setClickCountToStart(1);
+                txtSalida.addFocusListener(new FocusAdapter() {
                     @Override
                     public void focusGained(FocusEvent e) {
                         System.err.println("COLUMNA DE SALIDA");
@@ -465,24 +465,24 @@ public class frmNewleccontometro extends JDialog {
                         op_det = 1;
                     }
                 });
-                txtCant.getDocument().addDocumentListener(new DocumentListener() {
+                txtSalida.getDocument().addDocumentListener(new DocumentListener() {
                     @Override
                     public void insertUpdate(DocumentEvent e) {
-                        printIt(e, 1);
+                        MarcarEdicion(e, 1);
 
                     }
 
                     @Override
                     public void removeUpdate(DocumentEvent e) {
-                        printIt(e, 1);
+                        MarcarEdicion(e, 1);
                     }
 
                     @Override
                     public void changedUpdate(DocumentEvent e) {
-                        printIt(e, 1);
+                        MarcarEdicion(e, 1);
                     }
                 });
-                tblGridDetalle.getColumnModel().getColumn(idx).setCellEditor(cellCanti);
+                tblGridDetalle.getColumnModel().getColumn(idx).setCellEditor(cellSalida);
 
             }
 
@@ -540,7 +540,7 @@ public class frmNewleccontometro extends JDialog {
             tot_importe = tot_importe.add(new BigDecimal(format.QuitarFormatNumer(ModelCab.getValueAt(i, COLUMN_IMPORTE).toString())));
         }
         lblTotGalones.setText(format.FormatMoney4(tot_galones.toString()));
-        lblTotoImporte.setText(format.FormatMoney(tot_importe.toString()));
+        lblTotImporte.setText(format.FormatMoney(tot_importe.toString()));
     }
 
     private void CargarTurno() {
@@ -773,7 +773,7 @@ public class frmNewleccontometro extends JDialog {
         jPanel7 = new JPanel();
         jLabel1 = new JLabel();
         lblTotGalones = new JLabel();
-        lblTotoImporte = new JLabel();
+        lblTotImporte = new JLabel();
         jPanel2 = new JPanel();
         jPanel3 = new JPanel();
         jLabel3 = new JLabel();
@@ -861,12 +861,12 @@ public class frmNewleccontometro extends JDialog {
         jPanel7.add(lblTotGalones);
         lblTotGalones.setBounds(670, 4, 120, 26);
 
-        lblTotoImporte.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
-        lblTotoImporte.setHorizontalAlignment(SwingConstants.RIGHT);
-        lblTotoImporte.setText("0.00");
-        lblTotoImporte.setBorder(BorderFactory.createEtchedBorder());
-        jPanel7.add(lblTotoImporte);
-        lblTotoImporte.setBounds(790, 4, 90, 26);
+        lblTotImporte.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
+        lblTotImporte.setHorizontalAlignment(SwingConstants.RIGHT);
+        lblTotImporte.setText("0.00");
+        lblTotImporte.setBorder(BorderFactory.createEtchedBorder());
+        jPanel7.add(lblTotImporte);
+        lblTotImporte.setBounds(790, 4, 90, 26);
 
         jPanel6.add(jPanel7, BorderLayout.PAGE_END);
 

@@ -53,7 +53,7 @@ public class frmNewCuentaBancaria extends javax.swing.JDialog
 
    Gutil format=new Gutil();
    private int ID_CUENTA=0;
-    private EUsuario ListUsuario;
+    private EUsuario Usuario;
     private ListTableModel tblConcep;
     private IdSistema IdS;
     private String Id_Concepto;
@@ -113,7 +113,7 @@ public class frmNewCuentaBancaria extends javax.swing.JDialog
 
      
 
-       ListUsuario=(EUsuario)LUsuario.Usuario().iterator().next();
+       Usuario=(EUsuario)LUsuario.Usuario().iterator().next();
          this.cboBanco=LBanco.CboBanco();
      cmbBanco.setModel(this.cboBanco);
      this.cboMoneda=LMoneda.CboMoneda();
@@ -187,7 +187,7 @@ public class frmNewCuentaBancaria extends javax.swing.JDialog
     IdC=new IdCuentaBancaria();
     LogC=new LogCuentaBancaria();
     IdC.setOp(op);
-    IdC.setId_usuario(ListUsuario.getId_usuario());
+    IdC.setId_usuario(Usuario.getId_usuario());
     IdC.setTabla("CAJA.TBL_CUENTABANCARIA");
     IdC.setID_CUENTA(ID_CUENTA);
 

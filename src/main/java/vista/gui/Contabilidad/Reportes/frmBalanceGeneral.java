@@ -388,8 +388,8 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
         tblGrid = new javax.swing.JTable();
         jPanel6 = new javax.swing.JPanel();
         jPanel7 = new javax.swing.JPanel();
-        rbdPorMes = new javax.swing.JRadioButton();
-        rdbFecha = new javax.swing.JRadioButton();
+        rdbConApertura = new javax.swing.JRadioButton();
+        rdbSinApertura = new javax.swing.JRadioButton();
         jLabel6 = new javax.swing.JLabel();
         cmbMesIni = new javax.swing.JComboBox<>();
         jLabel8 = new javax.swing.JLabel();
@@ -428,24 +428,24 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
         // With a null layout, every child's position and size come only from its setBounds call.
         jPanel7.setLayout(null);
 
-        rbdPorMes.setText("Con Apertura ");
-        rbdPorMes.addActionListener(new java.awt.event.ActionListener() {
+        rdbConApertura.setText("Con Apertura ");
+        rdbConApertura.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                rbdPorMesActionPerformed(evt);
+                rdbConAperturaActionPerformed(evt);
             }
         });
-        jPanel7.add(rbdPorMes);
-        rbdPorMes.setBounds(10, 5, 120, 24);
+        jPanel7.add(rdbConApertura);
+        rdbConApertura.setBounds(10, 5, 120, 24);
 
-        rdbFecha.setSelected(true);
-        rdbFecha.setText("Sin apertura");
-        rdbFecha.addActionListener(new java.awt.event.ActionListener() {
+        rdbSinApertura.setSelected(true);
+        rdbSinApertura.setText("Sin apertura");
+        rdbSinApertura.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                rdbFechaActionPerformed(evt);
+                rdbSinAperturaActionPerformed(evt);
             }
         });
-        jPanel7.add(rdbFecha);
-        rdbFecha.setBounds(140, 5, 120, 24);
+        jPanel7.add(rdbSinApertura);
+        rdbSinApertura.setBounds(140, 5, 120, 24);
 
         jLabel6.setHorizontalAlignment(javax.swing.SwingConstants.RIGHT);
         jLabel6.setText("Mes Inicial:");
@@ -525,10 +525,10 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
         pack();
     }
 
-    private void rbdPorMesActionPerformed(java.awt.event.ActionEvent evt) {
+    private void rdbConAperturaActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
-    private void rdbFechaActionPerformed(java.awt.event.ActionEvent evt) {
+    private void rdbSinAperturaActionPerformed(java.awt.event.ActionEvent evt) {
     }
 
     private void btnExportarActionPerformed(java.awt.event.ActionEvent evt) {
@@ -559,7 +559,7 @@ public class frmBalanceGeneral extends javax.swing.JInternalFrame {
     private javax.swing.JPanel jPanel7;
     private javax.swing.JPanel jPanel8;
     private javax.swing.JScrollPane jScrollPane1;
-    private javax.swing.JRadioButton rbdPorMes;
-    private javax.swing.JRadioButton rdbFecha;
+    private javax.swing.JRadioButton rdbConApertura;
+    private javax.swing.JRadioButton rdbSinApertura;
     private javax.swing.JTable tblGrid;
 }

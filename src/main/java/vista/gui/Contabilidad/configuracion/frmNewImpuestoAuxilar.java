@@ -44,7 +44,7 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
     int op = 1;
     private EConfiguracion_Cuenta IdEc;
     private long ID_CONFIGURACION;
-    private EUsuario ListUsuario;
+    private EUsuario Usuario;
     private LConfiguracion_Cuenta LogEc;
 
     public frmNewImpuestoAuxilar(java.awt.Frame parent, boolean modal) {
@@ -57,7 +57,7 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
         this.getRootPane().setBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, new Color(153, 153, 153)));
         LlenarCbo();
         tblGrid.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-        ListUsuario = (EUsuario) LUsuario.Usuario().iterator().next();
+        Usuario = (EUsuario) LUsuario.Usuario().iterator().next();
         this.format.MetroTableUI(tblGrid, jScrollPane1);
         Cabecera();
         Listar();
@@ -186,14 +186,14 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
         IdEc = new EConfiguracion_Cuenta();
         LogEc = new LConfiguracion_Cuenta();
         IdEc.setOp(op);
-        IdEc.setId_configuracicon(ID_CONFIGURACION);
+        IdEc.setId_configuracion(ID_CONFIGURACION);
         IdEc.setId_cuentadebe(ID_CUENTADEBE);
         IdEc.setId_cuentahaber(ID_CUENTAHABER);        
         IdEc.setId_igv(Integer.valueOf(this.cboImpuesto.getSelectedValue().toString()));
         IdEc.setId_auxillar(Integer.valueOf(this.cboAuxiliar.getSelectedValue().toString()));
         IdEc.setId_empresa(Integer.valueOf(format.getIdEmpresa()));
         IdEc.setId_estado(1);
-        IdEc.setId_usuario(ListUsuario.getId_usuario());
+        IdEc.setId_usuario(Usuario.getId_usuario());
         IdEc.setObservaciones("");
         Object[] obj = LogEc.Grabar(IdEc);
         if (obj[0].equals("Ok")) {
