@@ -92,8 +92,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
             protected Object doInBackground() throws Exception {
                 IdF = new IdFacturacion();
                 LogF = new LogFacturacion();
-                DateTime fec_desde = new DateTime(txtFechaDesde.getDate()); 
-                IdF.setFecha(fec_desde.getDate());                             
+                IdF.setFecha(new DateTime(txtFechaDesde.getDate()).getDate());                             
                 // The selected branch value must parse as an integer, or Integer.valueOf throws
                 // NumberFormatException.
                 IdF.setId_sucursal(Integer.valueOf(cboSucursal.getSelectedValue().toString()));                
@@ -137,7 +136,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
                             Add();
                             Model.setValueAt(tblSalidas.getValueAt(i, 0).toString(), j, 0);                            
                             Model.setValueAt(tblSalidas.getValueAt(i, 1).toString(), j, 1);
-                            Model.setValueAt(format.FormatMoney(tblSalidas.getValueAt(i, 2).toString()+""), j, 2);
+                            Model.setValueAt(format.FormatMoney(tblSalidas.getValueAt(i, 2).toString()), j, 2);
                             
                                 // Amounts are summed only when the current heading does not
                                 // contain "IMP". The check is case-sensitive.
@@ -165,7 +164,7 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
                                 Add();
                                 Model.setValueAt(tblSalidas.getValueAt(i, 0).toString(), j, 0);
                                 Model.setValueAt(tblSalidas.getValueAt(i, 1).toString(), j, 1);
-                                Model.setValueAt(format.FormatMoney(tblSalidas.getValueAt(i, 2).toString()+""), j, 2);
+                                Model.setValueAt(format.FormatMoney(tblSalidas.getValueAt(i, 2).toString()), j, 2);
                             
                                 if (!title.contains("IMP")) {
                                 importe += Double.valueOf(tblSalidas.getValueAt(i, 2).toString());
@@ -208,11 +207,10 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
         ModelReport.removeAllRows();
        this.IdF =  new IdFacturacion();
        LogF = new LogFacturacion();
-       DateTime fec_desde = new DateTime(txtFechaDesde.getDate());
         // If setting the date fails, the error is logged and the query still runs with whatever
         // date IdF already holds.
         try {
-            IdF.setFecha(fec_desde.getDate());
+            IdF.setFecha(new DateTime(txtFechaDesde.getDate()).getDate());
             } catch (Exception ex) {
             Logger.getLogger(frmLiquidacionGuiasRemision.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -233,8 +231,6 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
      * Builds and shows the daily report for the selected date and branch.
      */
     private void MostrarReporte() throws Exception{
-                String cad = "";
-            
                 DataSet con = new DataSet();
                 // The connection stays open until the viewer has been created, and is closed right
                 // after that, or when building the report fails.
@@ -242,8 +238,6 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
                 con.Conectarse();
                 try {
                     Map parametro = new HashMap();    
-                    // Fixes en_US as the locale the report uses for formatting.
-                    Locale locale = new Locale("en", "US");  
                     Export report = new Export();       
                 
                     parametro.put("empresa",format.getEmpresa());
@@ -255,7 +249,8 @@ public class frmLiquidacionGuiasRemision extends javax.swing.JInternalFrame {
                     // through setConnection.
                     parametro.put("REPORT_CONNECTION", con);
                     parametro.put("fecha",new DateTime(txtFechaDesde.getDate()).getDate());
-                    parametro.put("REPORT_LOCALE", locale);
+                    // Fixes en_US as the locale the report uses for formatting.
+                    parametro.put("REPORT_LOCALE", Locale.US);
 
                     report.setConnection(con.getConecion());
                     report.setInput("D:\\Sistemas\\app-resort-v2\\Plantillas\\almacen\\OneSac\\LiquidacionDespachosDiarios.jasper");
