@@ -32,9 +32,6 @@ import vista.gui.Contabilidad.configuracion.listados.frmSearchPCGE;
 
 public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
 
-    private IdSistema IdS;
-    private LPlanCuentas LogPc;
-    private ListTableModel tblPlanC;
     private long ID_CUENTADEBE;
     private long ID_CUENTAHABER;
     private ComboBoxModel cboAuxiliar;
@@ -403,8 +400,8 @@ public class frmNewImpuestoAuxilar extends javax.swing.JDialog {
 
     private void btnGrabarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnGrabarActionPerformed
         if(ValidateCuenta()){
-             int opo = JOptionPane.showConfirmDialog(new JInternalFrame().getRootPane(), "<HTML>¿Está seguro que desea asignar las ccuentas contables seleccionadas?\n confirmación requerida");
-                if (opo == JOptionPane.YES_OPTION) {
+             int respuesta = JOptionPane.showConfirmDialog(new JInternalFrame().getRootPane(), "<HTML>¿Está seguro que desea asignar las ccuentas contables seleccionadas?\n confirmación requerida");
+                if (respuesta == JOptionPane.YES_OPTION) {
                     Grabar();
                 }
         }
