@@ -226,7 +226,7 @@ public class frmNewleccontometro extends JDialog {
         // Add. Each step starts in the previous worker's done(), so every combo model exists
         // before the next step reads it.
         CargarTurno();
-        CalcularTotales_tableChang();
+        CalcularTotales_tableChanged();
         RendererPrefs();
         getfecha();
     }
@@ -291,7 +291,7 @@ public class frmNewleccontometro extends JDialog {
         txtFecha.setDate(format.getDateOfDay());
         MetroTableUI();
         CargarTurno();
-        CalcularTotales_tableChang();
+        CalcularTotales_tableChanged();
         RendererPrefs();
         // These are assigned after CargarTurno has started its worker. Editar reads them later,
         // from the done() chain.
@@ -352,7 +352,7 @@ public class frmNewleccontometro extends JDialog {
         getIngreso(txtFecha.getDate());
     }
 
-    private void CalcularTotales_tableChang() {
+    private void CalcularTotales_tableChanged() {
         // The listener is bound to the model present now, which is ModelCab from Cabecera. If
         // setModel is called later, this listener stops firing.
         tblGridDetalle.getModel().addTableModelListener(new TableModelListener() {
